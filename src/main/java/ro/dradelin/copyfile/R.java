@@ -1,0 +1,6 @@
+package ro.dradelin.copyfile;
+
+public final class R {
+    private R() {
+    }
+}

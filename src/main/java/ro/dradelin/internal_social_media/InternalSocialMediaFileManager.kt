@@ -1,0 +1,30 @@
+package ro.dradelin.internal_social_media
+
+import java.io.File
+import java.util.UUID
+
+internal object InternalSocialMediaFileManager {
+    val outputDirectory: File
+        get() {
+            // This is app-private storage; the directory is created on first access.
+            val outputDir = InternalSocialMediaUI.config.applicationContext.getFileStreamPath("internal_social_media")!!
+            if (!outputDir.exists())
+                outputDir.mkdir()
+
+            return outputDir
+        }
+
+    fun createTemporaryCameraImageOutputFile(): File {
+        var outputFile: File
+        // Retry random names until one is not already present in the directory.
+        do {
+            val fileName = UUID.randomUUID().toString().replace("-", "")
+            outputFile = File(outputDirectory, fileName)
+        } while (outputFile.exists())
+
+        if (!outputFile.exists())
+            outputFile.createNewFile()
+
+        return outputFile
+    }
+}

@@ -1,0 +1,6 @@
+package ro.dradelin.noemoji;
+
+public final class R {
+  private R() {
+  }
+}

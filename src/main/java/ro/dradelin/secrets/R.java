@@ -1,0 +1,6 @@
+package ro.dradelin.secrets;
+
+public final class R {
+  private R() {
+  }
+}
