@@ -3,7 +3,7 @@ package ro.dradelin.agenda
 import android.app.Application
 import com.bumptech.glide.Glide
 import com.chibatching.kotpref.Kotpref
-import com.chibatching.kotpref.gsonpref.setGson
+import com.chibatching.kotpref.gsonpref.gson
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.SubscriberExceptionEvent
 import ro.andob.libmagic.LibMagic
@@ -56,12 +56,12 @@ class App : Application()
 
     context = this
     Kotpref.init(context)
-    Kotpref.setGson(GsonFactory.gson)
+    Kotpref.gson = GsonFactory.gson
     LibMagic.initialize(context)
     Secrets.setApplicationContext(context)
     DateTimeInterval.setDefaultTimezone(Timestamp.timezone.toZoneId())
     OnNetworkConnectivityChangedListener.setup()
-    FileCopierApplicationContextHolder.setApplicationContext(this)
+    FileCopierApplicationContextHolder.applicationContext = this
     ScreenshotDetector.setup()
     LanguageContextManager.initialize(this)
 
@@ -75,8 +75,8 @@ class App : Application()
         .into(imageView)
     }
 
-    VideoUploaderDefaults.setApplicationContext(this)
-    VideoUploaderDefaults.setEnvironment(VideoUploaderEnvironment.Production)
+    VideoUploaderDefaults.applicationContext = this
+    VideoUploaderDefaults.environment = VideoUploaderEnvironment.Production
     InternalSocialMediaUI.initializeAndConfigure(this)
 
     BackgroundEventBus.register(this)

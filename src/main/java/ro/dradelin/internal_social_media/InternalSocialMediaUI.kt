@@ -31,7 +31,7 @@ object InternalSocialMediaUI {
         baseApiUrl: String,
         baseApiName: String,
         defaultHttpHeaders: Map<String, String>,
-        mediaUploader: (List<InternalSocialMediaToUpload>) -> Unit = getDefaultInternalSocialMediaUploader(),
+        mediaUploader: (List<InternalSocialMediaToUpload>) -> Unit = defaultInternalSocialMediaUploader,
         currentLocationProvider: () -> LatLng,
         userProfile: UserProfile,
         isDebuggable: Boolean

@@ -12,10 +12,10 @@ class OneSecondTimerRunnable (
 ) : Runnable {
 
     override fun run() {
+        // Each run re-posts itself before the tick, so the tick's signal can remove it again.
+        handler.postDelayed(this, delayInMills)
         val timerCancellationSignal = { handler.removeCallbacks(this) }
         timerTick(timerCancellationSignal) // Passes back a signal to stop further invocations
-        // Each run re-posts itself after the tick, so it repeats until removed from the handler.
-        handler.postDelayed(this, delayInMills)
     }
 
 }

@@ -18,13 +18,13 @@ object VideoUploader {
 
     private val firebase: FirebaseApp by lazy {
         val options = FirebaseOptions.Builder()
-            .setApplicationId(Secrets.VideoUploader.firebaseApplicationId)
-            .setApiKey(Secrets.VideoUploader.firebaseApiKey)
-            .setProjectId(Secrets.VideoUploader.firebaseProjectId)
+            .setApplicationId(Secrets.VideoUploader.getFirebaseApplicationId())
+            .setApiKey(Secrets.VideoUploader.getFirebaseApiKey())
+            .setProjectId(Secrets.VideoUploader.getFirebaseProjectId())
             .setStorageBucket(
                 when (VideoUploaderDefaults.environment) {
-                    VideoUploaderEnvironment.Production -> Secrets.VideoUploader.googleCloudStorageProductionBucketName
-                    VideoUploaderEnvironment.Staging -> Secrets.VideoUploader.googleCloudStorageStagingBucketName
+                    VideoUploaderEnvironment.Production -> Secrets.VideoUploader.getGoogleCloudStorageProductionBucketName()
+                    VideoUploaderEnvironment.Staging -> Secrets.VideoUploader.getGoogleCloudStorageStagingBucketName()
                 }
             )
             .build()
@@ -59,8 +59,8 @@ object VideoUploader {
             if (currentUser == null) {
                 Tasks.await(
                     signInWithEmailAndPassword(
-                        Secrets.VideoUploader.firebaseUsername,
-                        Secrets.VideoUploader.firebasePassword
+                        Secrets.VideoUploader.getFirebaseUsername(),
+                        Secrets.VideoUploader.getFirebasePassword()
                     )
                 )
             }

@@ -42,7 +42,7 @@ interface ApiClient
   fun login(@Header("Authorization") authorization: String): Call<Response<Employee>>
 
   @POST("/index.php?api=contacts&service=Ticket&method=create")
-  fun addTicket(@Body body: AddTicketRequest): Call<Response<IntId<Ticket>>>
+  fun addTicket(@Body request: AddTicketRequest): Call<Response<IntId<Ticket>>>
 
   @Multipart
   @POST("/index.php?api=contacts&service=Ticket&method=uploadTicketPhoto")
@@ -53,31 +53,31 @@ interface ApiClient
   fun setupTicketSmsAndEmail(@Body body: SetupTicketSmsAndEmailRequest): Call<Response<Boolean>>
 
   @POST("/index.php?api=contacts&service=Depot&method=fetchDepots")
-  fun getDepots(@Body body: GetDepotsRequest): Call<Response<List<Depot>>>
+  fun getDepots(@Body request: GetDepotsRequest): Call<Response<List<Depot>>>
 
   @POST("/index.php?api=contacts&service=Employee&method=fetchDMQTests")
-  fun getDMQTests(@Body body: GetDMQTestsRequest): Call<Response<List<DMQTest>>>
+  fun getDMQTests(@Body request: GetDMQTestsRequest): Call<Response<List<DMQTest>>>
 
   @POST("/index.php?api=contacts&service=Employee&method=fetchLocations")
-  fun getEmployeeLocations(@Body body: GetEmployeeLocationsRequest): Call<Response<EmployeeLocations>>
+  fun getEmployeeLocations(@Body request: GetEmployeeLocationsRequest): Call<Response<EmployeeLocations>>
 
   @POST("/index.php?api=contacts&service=Employee&method=fetchEmployees")
-  fun getEmployees(@Body body: GetEmployeesRequest): Call<Response<List<Employee>>>
+  fun getEmployees(@Body request: GetEmployeesRequest): Call<Response<List<Employee>>>
 
   @POST("/index.php?api=contacts&service=Employee&method=fetchPreviousEmployeeList")
-  fun getPreviousEmployees(@Body body: GetPreviousEmployeesRequest): Call<Response<List<Employee>>>
+  fun getPreviousEmployees(@Body request: GetPreviousEmployeesRequest): Call<Response<List<Employee>>>
 
   @POST("/index.php?api=contacts&service=Employee&method=getCurrentEmployeeRights")
-  fun getRights(@Body body: GetRightsRequest): Call<Response<List<Right>>>
+  fun getRights(@Body request: GetRightsRequest): Call<Response<List<Right>>>
 
   @POST("/index.php?api=contacts&service=Apk&method=getLatestApkVersion")
-  fun getLatestAppVersion(@Body body: GetLatestAppVersionRequest): Call<Response<String>>
+  fun getLatestAppVersion(@Body request: GetLatestAppVersionRequest): Call<Response<String>>
 
   @POST("/index.php?api=contacts&service=Employee&method=fetchAwayStatus")
-  fun getEmployeeAwayStatuses(@Body body: GetEmployeeAwayStatusesRequest): Call<Response<List<EmployeeAwayStatus>>>
+  fun getEmployeeAwayStatuses(@Body request: GetEmployeeAwayStatusesRequest): Call<Response<List<EmployeeAwayStatus>>>
 
   @POST("/index.php?api=contacts&service=Employee&method=fetchPressureProfiles")
-  fun getPressureProfiles(@Body body: GetPressureProfilesRequest): Call<Response<List<PressureProfile>>>
+  fun getPressureProfiles(@Body request: GetPressureProfilesRequest): Call<Response<List<PressureProfile>>>
 
   @POST("/index.php?api=contacts&service=Log&method=logAppExceptions")
   fun logExceptions(@Body body: LogExceptionsRequest): Call<Response<Boolean>>

@@ -26,7 +26,7 @@ class Employee : Serializable {
     var functionName: String = ""
     var autoRegistrationNumber = ""
 
-    fun getFullName(): String {
+    val fullName: String get() {
         // Empty parts leave stray spaces: an empty firstName with lastName "Pop" gives " Pop".
         return "$firstName $lastName"
     }

@@ -14,12 +14,12 @@ class EmployeeAwayStatus : Serializable {
     /**
      * Opaque black unless the status supplies its own color.
      */
-    var color: Color = Color.default_()
+    var color: Color = Color.default()
     var startDateTime: Timestamp = Timestamp.nil
     var endDateTime: Timestamp = Timestamp.nil
 
     /**
-     * Private constructor: instances come only from default_() or fromInt().
+     * Private constructor: instances come only from default() or fromInt().
      */
     class Color private constructor(private val value: Int) {
         fun toInt(): Int {
@@ -34,7 +34,7 @@ class EmployeeAwayStatus : Serializable {
         }
 
         companion object {
-            fun default_(): Color {
+            fun default(): Color {
                 return Color(0xFF000000.toInt())
             }
 

@@ -31,10 +31,10 @@ data class EmployeeFilter(
             if (search != null) {
                 // Each search word becomes its own predicate, checked against the digits-only
                 // phone numbers and the lowercased names.
-                forEachYield(countryRegex.findAll(search)
+                countryRegex.findAll(search)
                     .mapNotNull { it.groupValues.firstOrNull() }
                     .map { it.trim().lowercase() }
-                    .map { searchWord ->
+                    .forEachYield { searchWord ->
                         { employee: Employee ->
                             sanitizedPhoneNumber(employee.phoneNumber).contains(searchWord) ||
                                     sanitizedPhoneNumber(employee.mobilePhoneNumber).contains(searchWord) ||
@@ -43,7 +43,6 @@ data class EmployeeFilter(
                                     employee.lastName.lowercase().contains(searchWord)
                         }
                     }
-                )
             }
 
             if (country != null) {
@@ -77,7 +76,7 @@ data class EmployeeFilter(
                 val currentEmployeeAwayStatuses = App.database.employeeAwayStatusDao().getAll()
                 // Employees without an away status map to null and never match. Every employee
                 // must have a non-null id.
-                val employeesWithState = App.database.employeeDao().all.associate { employee ->
+                val employeesWithState = App.database.employeeDao().getAll().associate { employee ->
                     employee.id!! to currentEmployeeAwayStatuses.find { awayStatus ->
                         awayStatus.employeeId == employee.id
                     }

@@ -91,9 +91,9 @@ class Timestamp(val value: Long) : Serializable, Comparable<Timestamp> {
       // Dates are compared as Bucharest calendar days, not elapsed seconds. A future timestamp
       // gives negative fields, so every check below fails and "-" is returned.
       val period = Period.between(timestamp.toDateTime().toLocalDate(), now().toDateTime().toLocalDate())
-      val yearsLabel = resources.getQuantityString(R.plurals.years, period.years).toLowerCase()
-      val monthsLabel = resources.getQuantityString(R.plurals.months, period.months).toLowerCase()
-      val daysLabel = resources.getQuantityString(R.plurals.days, period.days).toLowerCase()
+      val yearsLabel = resources.getQuantityString(R.plurals.years, period.years).lowercase()
+      val monthsLabel = resources.getQuantityString(R.plurals.months, period.months).lowercase()
+      val daysLabel = resources.getQuantityString(R.plurals.days, period.days).lowercase()
       return yieldListOf<String> {
         // Days appear only under a month: 1y 2m 5d shows years and months, 0y 0m 5d shows days.
         yieldIf(period.years > 0, "${period.years} $yearsLabel")

@@ -6,7 +6,6 @@ import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import java.time.LocalDate
-import kotlin.random.Random
 import ro.dradelin.agenda.App
 import ro.dradelin.agenda.R
 import ro.dradelin.agenda.model.Employee
@@ -29,7 +28,7 @@ object BirthdayNotificationManager {
 
                 // The predicate is built once for today's date and then applied to every stored
                 // employee.
-                val isBirthdayToday = EmployeeFilter(birthday = LocalDate.now()).toPredicate()
+                val isBirthdayToday = EmployeeFilter(birthDate = LocalDate.now()).toPredicate()
                 val employeesWithBirthdayToday = App.database.employeeDao()
                     .getAll()
                     .filter { isBirthdayToday(it) }
@@ -44,11 +43,9 @@ object BirthdayNotificationManager {
     private fun showBirthdayNotification(employee: Employee) {
         NotificationChannelInstaller.setup()
 
-        // The seed is the current millisecond, so two calls in the same millisecond produce the
-        // same id, and the later notification replaces the earlier one.
-        val notificationId = Random(TimestampInMills.now().value).nextInt()
+        val notificationId = employee.id!!.value
         val pendingIntent = PendingIntent.getActivities(
-            App.context, 0,
+            App.context, notificationId,
             arrayOf(
                 ActivityRouter.createEmployeeDetailsActivityIntent(
                     App.context,

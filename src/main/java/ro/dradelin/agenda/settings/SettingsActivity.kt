@@ -13,7 +13,6 @@ import ro.dradelin.agenda.utils.dialogs.DialogListItem
 import ro.dradelin.agenda.utils.dialogs.ShowDialog
 import ro.dradelin.agenda.utils.mvp.BaseActivity
 import ro.dradelin.agenda.utils.process_utils.CurrentProcess
-import ro.dradelin.agenda.utils.process_utils.terminate
 import ro.dradelin.languagecontext.LanguageContextManager
 
 class SettingsActivity : BaseActivity.WithoutPresenter() {
@@ -34,7 +33,7 @@ class SettingsActivity : BaseActivity.WithoutPresenter() {
             // of only this screen being recreated.
             LanguageContextManager.showChooseLanguageDialogThen(
                 it.context,
-                onContextRebuildThen = {
+                onDone = {
                     CurrentProcess.get().terminate()
                 }
             )
@@ -75,7 +74,7 @@ class SettingsActivity : BaseActivity.WithoutPresenter() {
             MainBottomSheetMenu.Ordering.entries.map { ordering ->
                 DialogListItem(
                     text = ordering.toString(this@SettingsActivity),
-                    onClick = {
+                    onClickListener = {
                         onOrderingChosen(ordering)
                     }
                 )

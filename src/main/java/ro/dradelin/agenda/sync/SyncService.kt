@@ -123,6 +123,8 @@ public object SyncService
             ExceptionLogger.log(ex)
             BackgroundEventBus.post(OnSyncServiceStopedEvent.withError(ex))
             wasLastSyncSuccessful.set(false)
+            if (isFirstSyncAfterLogin)
+                throw ex
         }
     }
 }

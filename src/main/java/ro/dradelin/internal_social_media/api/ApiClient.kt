@@ -32,14 +32,14 @@ interface ApiClient {
             mapOf(
                 "service" to "UnexpectedEvent",
                 "method" to "downloadPhotoThumbnail",
-                "photoId" to photo.id,
+                "photoId" to photo.id!!,
             )
         }
         val photoFromUnexpectedEvent = ImageUrl<UnexpectedEventPhoto> { photo ->
             mapOf(
                 "service" to "UnexpectedEvent",
                 "method" to "downloadPhoto",
-                "photoId" to photo.id,
+                "photoId" to photo.id!!,
             )
         }
         /**
@@ -50,7 +50,7 @@ interface ApiClient {
             mapOf(
                 "service" to "PhotoAlbum",
                 "method" to "downloadPhoto",
-                "postId" to photo.id,
+                "postId" to photo.id!!,
                 "thumb" to true,
             )
         }
@@ -58,7 +58,7 @@ interface ApiClient {
             mapOf(
                 "service" to "PhotoAlbum",
                 "method" to "downloadPhoto",
-                "postId" to photo.id,
+                "postId" to photo.id!!,
                 "thumb" to false,
             )
         }

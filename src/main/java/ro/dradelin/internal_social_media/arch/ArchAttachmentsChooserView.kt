@@ -50,9 +50,8 @@ class ArchAttachmentsChooserView(context: Context, attrs: AttributeSet) : Custom
     /**
      * Returns the files that the user has added
      */
-    fun getFiles(): List<File> {
-        return binding.inlineGalleryView.files
-    }
+    val files: List<File>
+        get() = binding.inlineGalleryView.files
 
     /**
      * Listener that gets called when the user presses the button to take a picture with

@@ -36,7 +36,7 @@ abstract class ArchListView<MODEL, FILTER : Any> : CustomView {
 
     // Without a filter set, Unit or a fresh instance of the filter type is used
     @Suppress("unchecked_cast")
-    fun getNonNullFilter(): FILTER {
+    val nonNullFilter: FILTER get() {
         var nonNullFilter: FILTER? = null
 
         if (filter == null) {
@@ -102,7 +102,7 @@ abstract class ArchListView<MODEL, FILTER : Any> : CustomView {
     fun notifyFilterChanged(filterChanger: (filter: FILTER) -> FILTER) {
         // The changer gets the current filter, or a default one. Its result becomes the current
         // filter before reloading.
-        this.filter = filterChanger(getNonNullFilter())
+        this.filter = filterChanger(nonNullFilter)
         reloadItems()
     }
 
@@ -117,7 +117,7 @@ abstract class ArchListView<MODEL, FILTER : Any> : CustomView {
         binding.messageLabel.visibility = View.VISIBLE
         binding.messageLabel.text = context.getString(R.string.ism_loading)
 
-        val future = itemsFutureFactory(getNonNullFilter())
+        val future = itemsFutureFactory(nonNullFilter)
         // The context must be an AppCompatActivity or this cast throws. Callbacks are tied to that
         // activity's lifecycle.
         future.withLifecycleOwner(context as AppCompatActivity)

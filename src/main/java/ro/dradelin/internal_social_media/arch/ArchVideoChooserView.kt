@@ -107,7 +107,6 @@ class ArchVideoChooserView : CustomView {
     /**
      * This is null until a recording arrives, and null again after the video is deleted.
      */
-    fun getVideoFile(): File? {
-        return recordedVideoFile
-    }
+    val videoFile: File?
+        get() = recordedVideoFile
 }

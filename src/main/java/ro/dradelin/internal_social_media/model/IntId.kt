@@ -2,7 +2,7 @@ package ro.dradelin.internal_social_media.model
 
 import java.io.Serializable
 
-internal data class IntId<T : Any>(val value: Int): Serializable {
+data class IntId<T : Any>(val value: Int): Serializable {
 
     override fun toString() = value.toString()
 

@@ -5,7 +5,7 @@ import ro.dradelin.internal_social_media.InternalSocialMediaUI
 import ro.dradelin.internal_social_media.R
 import java.io.Serializable
 
-internal data class PhotoAlbum(
+data class PhotoAlbum(
     var id: IntId<PhotoAlbum>? = null,
     val name: String,
     val clientName: String,

@@ -2,7 +2,7 @@ package ro.dradelin.internal_social_media.model
 
 import java.io.Serializable
 
-internal data class PhotoFromAlbum(
+data class PhotoFromAlbum(
     var id: IntId<PhotoFromAlbum>? = null,
     val albumId: IntId<PhotoAlbum>,
     val createdAt: Timestamp = Timestamp.now(),

@@ -4,7 +4,7 @@ import java.io.Serializable
 import ro.valrivio.timelineviewv2.model.DateTimeInterval
 import ro.valrivio.timelineviewv2.model.MonthlyDateTimeInterval
 
-internal data class PhotoFromAlbumFilter(
+data class PhotoFromAlbumFilter(
     val albumId: IntId<PhotoAlbum>? = null,
     @Transient val dateTimeInterval: DateTimeInterval = MonthlyDateTimeInterval.aroundToday()
 ) : Serializable {

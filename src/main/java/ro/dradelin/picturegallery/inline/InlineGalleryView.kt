@@ -34,7 +34,7 @@ class InlineGalleryView : RelativeLayout {
      * returns -1, which is clamped to 0, so the gallery opens at the first image.
      */
     var onGalleryImageClickedListenerFactory: () -> GalleryImageClickedListener = {
-        { galleryImage, galleryImagesContainer ->
+        GalleryImageClickedListener { galleryImage, galleryImagesContainer ->
             val selectedImageIndex = Math.max(
                 0,
                 galleryImagesContainer.images.indexOf(galleryImage)
@@ -54,7 +54,7 @@ class InlineGalleryView : RelativeLayout {
     /**
      * The default has no confirmation step and runs the finish callback immediately.
      */
-    var deleteImageUiFlowTransformer: UIFlowTransformer<GalleryImage> = { _, onFinishedDeletingCallback ->
+    var deleteImageUiFlowTransformer: UIFlowTransformer<GalleryImage> = UIFlowTransformer { _, onFinishedDeletingCallback ->
         onFinishedDeletingCallback.run()
     }
         set(value) {

@@ -36,7 +36,7 @@ class InlineGalleryWithFilesView : RelativeLayout {
      * 0.
      */
     var onGalleryImageClickedListenerFactory: () -> GalleryImageFileClickedListener = {
-        { file, filesList ->
+        GalleryImageFileClickedListener { file, filesList ->
             val files = filesList.map { GalleryImage(it.absolutePath) }
             val selectedImageIndex = Math.max(
                 0,
@@ -59,7 +59,7 @@ class InlineGalleryWithFilesView : RelativeLayout {
     /**
      * The default has no confirmation step and runs the finish callback immediately.
      */
-    var deleteImageUiFlowTransformer: UIFlowTransformer<File> = { _, onFinishedDeletingCallback ->
+    var deleteImageUiFlowTransformer: UIFlowTransformer<File> = UIFlowTransformer { _, onFinishedDeletingCallback ->
         onFinishedDeletingCallback.run()
     }
         set(value) {

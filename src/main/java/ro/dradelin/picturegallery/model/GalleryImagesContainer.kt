@@ -26,12 +26,12 @@ data class GalleryImagesContainer @JvmOverloads constructor(val images: List<Gal
             }
         }
         if (image.url.startsWith("file://") || !image.url.contains("://")) {
-            return File(image.url).exists()
+            return File(image.url.removePrefix("file://")).exists()
         } else if (image.url.startsWith("content://")) {
             val tryResult = TryMonad.from {
                 // Opens the stream only to prove the URI is readable, then closes it; a thrown
                 // exception or a null stream counts as unreadable.
-                val uri = PictureGallery.getApplicationContext().contentResolver
+                val uri = PictureGallery.applicationContext.contentResolver
                 val stream = uri.openInputStream(Uri.parse(image.url))!!
                 stream.close()
             }

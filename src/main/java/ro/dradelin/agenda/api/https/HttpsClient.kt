@@ -25,7 +25,7 @@ abstract class HttpsClient {
         /**
          * One shared client, built on first use. Every request through it gets the headers below.
          */
-        val Instance: OkHttpClient by lazy {
+        val instance: OkHttpClient by lazy {
             OkHttpClient.Builder().apply {
                 // Adds the app headers; the stored authorization is used only when the request has none
                 addInterceptor(object : Interceptor {

@@ -23,9 +23,9 @@ abstract class BaseDownloadRequest {
 	fun execute(context: Context? = null): File {
 		return FileDownloader.download(
 			fileUrl = fileUrl,
-			downloadRequest = this,
+			requestBody = this,
 			outputFile = outputFile,
-			activity = context as? Activity,
+			context = context as? Activity,
 		)
 	}
 }

@@ -68,7 +68,7 @@ abstract class BaseRequest<T> {
                 LogoutHandler.logout()
             }
             ExceptionLogger.logApiResponseException(
-                exception = modifiedException,
+                ex = modifiedException,
                 request = this,
                 response = response,
             )

@@ -24,5 +24,5 @@ class DownloadAPKFileRequest(
 	 * The APK is always saved to the same update file, whatever version is asked for.
 	 */
 	override val outputFile: File
-		get() = ContactsFileManager.getUpdateAPKFile()
+		get() = ContactsFileManager.updateAPKFile
 }

@@ -13,5 +13,5 @@ class DownloadOpenSourceLicencesRequest : BaseDownloadRequest() {
 		get() = "https://api.company.example//index.php?api=contacts&service=Licence&method=fetchLicences&html_content=1"
 
 	override val outputFile: File
-		get() = ContactsFileManager.getOpenSourceLicencesHTMLFile()
+		get() = ContactsFileManager.openSourceLicencesHTMLFile
 }

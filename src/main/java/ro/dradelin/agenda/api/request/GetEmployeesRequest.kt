@@ -19,7 +19,7 @@ class GetEmployeesRequest : BaseRequest<List<Employee>>() {
 	override fun execute(): List<Employee> {
 		val employees = super.execute()
 		employees.forEach { employee ->
-			employee.previousEmployee = false
+			employee.isPreviousEmployee = false
 			employee.resignationDate = Timestamp.nil
 		}
 		return employees

@@ -17,7 +17,7 @@ class GetPreviousEmployeesRequest : BaseRequest<List<Employee>>() {
 	 */
 	override fun execute(): List<Employee> {
 		val employees = super.execute()
-		employees.forEach { employee -> employee.previousEmployee = true }
+		employees.forEach { employee -> employee.isPreviousEmployee = true }
 		return employees
 	}
 }

@@ -249,8 +249,8 @@ class EmployeeDetailsActivity : BaseActivity.WithoutPresenter() {
             title = getString(R.string.choose_dmq_test_file),
             items = fileIds.mapIndexed { index, fileId ->
                 DialogListItem(
-                    name = getString(R.string.file_x, index + 1),
-                    onClick = {
+                    text = getString(R.string.file_x, index + 1),
+                    onClickListener = {
                         onFileIdChosen(fileId)
                     }
                 )

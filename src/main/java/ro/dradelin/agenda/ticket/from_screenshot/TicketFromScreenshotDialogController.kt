@@ -16,14 +16,14 @@ object TicketFromScreenshotDialogController
 	fun sendTicketAsync(screenshot: Bitmap, message: String): Future<Ticket> = Run.async {
 		val newTicket = Ticket()
 		newTicket.priority = Ticket.Priority.Normal
-		newTicket.fromScreenshotFeedback = true
+		newTicket.isFromScreenshotFeedback = true
 		newTicket.subject = "[MySmartContacts] Feedback din screenshot"
 		newTicket.message = message
 		// The ticket is created on the server first, because its returned id links both the queued
 		// image and the SMS/email setup.
 		newTicket.id = AddTicketRequest(newTicket).execute()
 
-		val imageFile = ContactsFileManager.getCameraOutputImageFile()
+		val imageFile = ContactsFileManager.cameraOutputImageFile
 		imageFile.outputStream().buffered().use {
 			screenshot.compress(Bitmap.CompressFormat.JPEG, 90, it)
 			// Recycle only after compressing; a recycled bitmap's pixels are freed and can no

@@ -84,7 +84,7 @@ object ActivityRouter
 	fun startAppUpdaterActivity()
 	{
 		// Nothing happens when no user is logged in.
-		if (LoggedInUser.isAvailable) {
+		if (LoggedInUser.isAvailable()) {
 			val intent = Intent(App.context, AppUpdaterActivity::class.java)
 			intent.flags =
 				Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -24,37 +24,37 @@ object AppDatabase
 
 	//DAOs
 	fun depotDao() = DepotDao(
-		databaseSchema = getSchema(),
+		schema = getSchema(),
 		entityManager = entityManager
 	)
 
 	fun dmqTestDao() = DMQTestDao(
-		databaseSchema = getSchema(),
+		schema = getSchema(),
 		entityManager = entityManager
 	)
 
 	fun employeeDao() = EmployeeDao(
-		databaseSchema = getSchema(),
+		schema = getSchema(),
 		entityManager = entityManager
 	)
 
 	fun employeeAwayStatusDao() = EmployeeAwayStatusDao(
-		databaseSchema = getSchema(),
+		schema = getSchema(),
 		entityManager = entityManager
 	)
 
 	fun imageToUploadDao() = ImageToUploadDao(
-		databaseSchema = getSchema(),
+		schema = getSchema(),
 		entityManager = entityManager
 	)
 
 	fun loggedExceptionDao() = LoggedExceptionDao(
-		databaseSchema = getSchema(),
+		schema = getSchema(),
 		entityManager = entityManager
 	)
 
 	fun pressureProfileDao() = PressureProfileDao(
-		databaseSchema = getSchema(),
+		schema = getSchema(),
 		entityManager = entityManager
 	)
 

@@ -6,6 +6,7 @@ class DialogListItem constructor(
         val text : String = "",
         @DrawableRes val icon : Int = 0,
         val isVisible : Boolean = true,
+        val isEnabled : Boolean = true,
         val onClickListener : (() -> Unit)? = null)
 {
     /**

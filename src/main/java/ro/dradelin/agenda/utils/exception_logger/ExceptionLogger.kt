@@ -29,7 +29,7 @@ object ExceptionLogger
         try
         {
             // Nothing is recorded while no user is logged in.
-            if (LoggedInUser.isAvailable == false)
+            if (LoggedInUser.isAvailable() == false)
                 return
 
             if (NoInternetConnectionException.equals(ex))

@@ -27,7 +27,7 @@ object ContactsFileManager {
      * Each read returns a new name, so callers should read this once and keep the result.
      */
     val cameraOutputImageFile: File get() {
-        val fileName = StringId.newRandomUUID().value
+        val fileName = StringId.newRandomUUID<Any>().value
 
         // retry with a new random name until an unused one is found
         return App.context.getFileStreamPath(fileName).let {

@@ -78,7 +78,7 @@ object FileDownloader {
                         connection.errorStream
                     }.use {
                         val responseBody = it.readBytes().toString(Charsets.UTF_8)
-                        ExceptionLogger.logNonJSONResponseBody(body = responseBody)
+                        ExceptionLogger.logNonJSONResponseBody(responseBody = responseBody)
                     }
 
                     throw Exception()

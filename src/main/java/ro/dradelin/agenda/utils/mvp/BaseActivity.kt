@@ -31,7 +31,7 @@ import ro.dradelin.agenda.events.greenrobot.ShowToastCommand
 import ro.dradelin.agenda.utils.eventbus.BackgroundEventBus
 import ro.dradelin.agenda.utils.eventbus.ForegroundEventBus
 import ro.dradelin.agenda.utils.process_utils.ProcessRestartDetector
-import ro.dradelin.agenda.utils.view_utils.__iterateSubviewTreeImpl
+import ro.dradelin.agenda.utils.view_utils.iterateSubviewTree
 import ro.dradelin.agenda.views.toolbar.ToolbarMod
 import ro.dradelin.easyback.BackPressInterceptor
 import ro.dradelin.easyback.BackPressInterceptorChain
@@ -76,7 +76,7 @@ abstract class BaseActivity<PRESENTER: Presenter<*>>: BaseView<PRESENTER>, AppCo
 
 		//install the no emoji universal listener
 		val contentView = findViewById<View>(android.R.id.content)
-		(contentView as ViewGroup).__iterateSubviewTreeImpl(type = EditText::class.java, consumer = NoEmojiTextWatcher::install)
+		(contentView as ViewGroup).iterateSubviewTree<EditText>(NoEmojiTextWatcher::install)
 	}
 
 	override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ abstract class BaseActivity<PRESENTER: Presenter<*>>: BaseView<PRESENTER>, AppCo
 	}
 
 	override fun onDestroy() {
-		(findViewById<View>(android.R.id.content) as ViewGroup).__iterateSubviewTreeImpl(type = WebView::class.java, consumer = {
+		(findViewById<View>(android.R.id.content) as ViewGroup).iterateSubviewTree<WebView>({
 			it.destroy()
 		})
 

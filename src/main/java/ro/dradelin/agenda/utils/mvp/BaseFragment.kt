@@ -10,11 +10,10 @@ import com.michaelflisar.bundlebuilder.BundleArgs
 import ro.garlanix.viewbinding_compat.ReflectiveViewBindingFieldSetter
 import ro.dradelin.agenda.utils.eventbus.BackgroundEventBus
 import ro.dradelin.agenda.utils.eventbus.ForegroundEventBus
-import ro.dradelin.agenda.utils.view_utils.__iterateSubviewTreeImpl
+import ro.dradelin.agenda.utils.view_utils.iterateSubviewTree
 import ro.dradelin.noemoji.NoEmojiTextWatcher
 
 abstract class BaseFragment<PRESENTER : Presenter<*>> : Fragment(), BaseView<PRESENTER>{
-    constructor(): super()
 
     /**
      * Built on first access. onDestroy always touches it, so it exists by then even if never used
@@ -39,7 +38,7 @@ abstract class BaseFragment<PRESENTER : Presenter<*>> : Fragment(), BaseView<PRE
         }
 
         // Block emoji input in every EditText of the inflated layout
-        (parentView as? ViewGroup)?.__iterateSubviewTreeImpl(type = EditText::class.java, consumer = NoEmojiTextWatcher::install)
+        (parentView as? ViewGroup)?.iterateSubviewTree<EditText>(NoEmojiTextWatcher::install)
 
         return parentView
     }
@@ -81,19 +80,19 @@ abstract class BaseFragment<PRESENTER : Presenter<*>> : Fragment(), BaseView<PRE
      * Does nothing when detached or when the host is not a BaseActivity.
      */
     override fun showToast(error: Int) {
-        (context as? BaseActivity)?.showToast(error)
+        (context as? BaseActivity<*>)?.showToast(error)
     }
 
-    override fun showToast(error: String) {
-        (context as? BaseActivity)?.showToast(error)
+    override fun showToast(error: String?) {
+        (context as? BaseActivity<*>)?.showToast(error)
     }
 
     override fun showLoadingView() {
-        (context as? BaseActivity)?.showLoadingView()
+        (context as? BaseActivity<*>)?.showLoadingView()
     }
 
     override fun hideLoadingView() {
-        (context as? BaseActivity)?.hideLoadingView()
+        (context as? BaseActivity<*>)?.hideLoadingView()
     }
 
     abstract class WithoutPresenter : BaseFragment<Presenter<*>>() {

@@ -12,7 +12,7 @@ interface BaseView<PRESENTER> : LifecycleOwner {
 
     fun showToast(error: Int)
 
-    fun showToast(error: String)
+    fun showToast(error: String?)
 
     fun showLoadingView()
 

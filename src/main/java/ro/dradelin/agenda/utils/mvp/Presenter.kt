@@ -16,7 +16,7 @@ abstract class Presenter<VIEW : BaseView<*>>(parent: VIEW) : Controller<VIEW>(pa
         get() = when (val parent = this.parent) {
             is Activity -> parent
             is Fragment -> parent.requireContext()
-            else -> App.getContext()
+            else -> App.context
         }
 
     /**

@@ -34,7 +34,7 @@ class TeamRoleView : LinearLayout {
             it
         }
 
-        textView.isTextSelectable = true
+        textView.setTextIsSelectable(true)
         textView.isFocusable = true
         textView.isLongClickable = true
         textView.setTypeface(null, Typeface.BOLD)

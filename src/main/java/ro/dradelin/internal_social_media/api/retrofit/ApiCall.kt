@@ -96,7 +96,7 @@ class ApiCall<RESPONSE> private constructor(
             return if (fileUploadAnnotation != null) {
                 // the request body holds the path of the file to upload
                 val file = File(
-                    existingRequestBodyJson.trimStart().trimEnd()
+                    GsonFactory.gson.fromJson(existingRequestBodyJson, String::class.java)
                 )
 
                 if (!file.exists()) {

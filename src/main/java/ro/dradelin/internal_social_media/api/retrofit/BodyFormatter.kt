@@ -25,8 +25,8 @@ sealed class BodyFormatter {
     @Target(AnnotationTarget.FUNCTION)
     @Retention(AnnotationRetention.RUNTIME)
     annotation class MultipartFileUpload(
+        val key: String,
         val fileMimeType: String = "image/jpeg",
-        val fileName: String = " Photo from Android.jpg",
-        val key: String
+        val fileName: String = " Photo from Android.jpg"
     )
 }

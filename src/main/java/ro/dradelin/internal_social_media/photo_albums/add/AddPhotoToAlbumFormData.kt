@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Names may be empty strings; the activity only builds this with a non-empty files list.
  */
-internal class AddPhotoToAlbumFormData(
+class AddPhotoToAlbumFormData(
     val clientName: String,
     val projectName: String,
     val files: List<File>)

@@ -58,13 +58,13 @@ class AddPhotoToAlbumPresenter(
                     albumId = photoFromAlbum.albumId,
                     lat = photoFromAlbum.lat,
                     lng = photoFromAlbum.lng,
-                    thumbnailAbsolutePath = thumbnail.absolutePath
+                    filePath = thumbnail.absolutePath
                 ).execute()
 
                 photoFromAlbums += photoFromAlbum
                 internalSocialMediaToUploads += InternalSocialMediaToUpload.PhotoOnAlbum(
                     photoFromAlbum = photoFromAlbum,
-                    data = file
+                    file = file
                 )
 
                 thumbnail.delete()

@@ -67,8 +67,8 @@ class PhotoAlbumWithPhotosCellView : CellView<PhotoAlbumWithPhotos> {
         // Keys keep photo order, but photos sharing a thumbnail URL collapse to the last one, so
         // the strip can show fewer images than the album has.
         val photoThumbUrls = photos.associateBy { ApiClient.ImageUrls.photoFromAlbumThumbnail(it) }
-        binding.inlineGalleryView.setGalleryImagesContainer(GalleryImagesContainer(photoThumbUrls.keys.toList()))
-        binding.inlineGalleryView.setOnGalleryImageClickedListenerFactory {
+        binding.inlineGalleryView.galleryImagesContainer = GalleryImagesContainer(photoThumbUrls.keys.toList())
+        binding.inlineGalleryView.onGalleryImageClickedListenerFactory = {
             GalleryImageClickedListener { displayedImage, _ ->
                 val photoFromAlbum = photoThumbUrls[displayedImage] ?: error("")
                 PictureGallery.show(context, ApiClient.ImageUrls.photoFromAlbum(photoFromAlbum))

@@ -47,7 +47,7 @@ class PhotoAlbumsListActivity : ArchActivity() {
             }
         }
 
-        binding.toolbar.setOnFilterButtonClickedListener {
+        binding.toolbar.onFilterButtonClickedListener = {
             showChoosePhotoAlbumPopupWindow { album ->
                 binding.listView.notifyFilterChanged { currentFilter ->
                     currentFilter.copy(albumId = album?.id)

@@ -32,7 +32,7 @@ class AddUnexpectedEventPresenter(
             equipmentId = formData.equipmentId,
             videoFilePath = videoFilePath,
             videoFileSize = formData.videoFile?.length() ?: 0L,
-            wasPublishedByQhse = formData.shouldPublishPublicly,
+            shouldPublishPublicly = formData.shouldPublishPublicly,
         )
 
         // The server-assigned id must be set before any photo is built, because each photo and
@@ -62,8 +62,8 @@ class AddUnexpectedEventPresenter(
                 photos += photo
 
                 uploadTasks += InternalSocialMediaToUpload.PhotoOnUnexpectedEvent(
-                    photo = photo,
-                    photoFile = imageFile,
+                    unexpectedEventPhoto = photo,
+                    file = imageFile,
                 )
 
                 // The processed copy is only needed for the thumbnail upload; the upload task
@@ -74,7 +74,7 @@ class AddUnexpectedEventPresenter(
 
         if (formData.videoFile != null && videoFilePath != null)
             uploadTasks += InternalSocialMediaToUpload.VideoOnUnpexpectedEvent(
-                videoFile = formData.videoFile, videoFilePathLocationOnStorageDevice = videoFilePath,
+                file = formData.videoFile, remoteFileName = videoFilePath,
             )
 
         // Runs only after the event and every photo record exist on the server, so each task

@@ -57,7 +57,7 @@ internal class UnexpectedEventCellView(
 
         // The inline gallery shows at most two thumbnails; the full set is opened through the
         // gallery or the pictures button.
-        binding.inlineGalleryView.setGalleryImagesContainer(
+        binding.inlineGalleryView.galleryImagesContainer =
             GalleryImagesContainer(
                 images = photos
                     .take(2)
@@ -65,9 +65,8 @@ internal class UnexpectedEventCellView(
                         ApiClient.ImageUrls.photoFromUnexpectedEventThumbnail(it)
                     },
             )
-        )
 
-        binding.inlineGalleryView.setOnGalleryImageClickedListenerFactory {
+        binding.inlineGalleryView.onGalleryImageClickedListenerFactory = {
             // The clicked index is within the first two photos, which match the start of the full
             // list, so it also points to the right image there.
             GalleryImageClickedListener { galleryImage, galleryImagesContainer ->
@@ -79,7 +78,7 @@ internal class UnexpectedEventCellView(
                         images = photos.map {
                             ApiClient.ImageUrls.photoFromUnexpectedEvent(it)
                         },
-                        currentImageIndex = currentImageIndex,
+                        selectedImageIndex = currentImageIndex,
                     ),
                 )
             }

@@ -25,9 +25,9 @@ class UnexpectedEventsListActivity : ArchActivity() {
         super.onCreate(savedInstanceState)
 
         //Load initial list
-        binding.listView.cellViewFactory = { context -> UnexpectedEventCellView(context, ::onPlayVideoButtonClicked) }
-        binding.listView.initialFilter = UnexpectedEventFilter()
-        binding.listView.itemsFutureFactory = { filter -> presenter.getListItems(filter) }
+        binding.listView.setCellViewFactory { context -> UnexpectedEventCellView(context, ::onPlayVideoButtonClicked) }
+        binding.listView.setInitialFilter(UnexpectedEventFilter())
+        binding.listView.setItemsFutureFactory { filter -> presenter.getListItems(filter) }
         // Runs only after the cell factory, initial filter and items factory are set, since
         // loading uses all three.
         binding.listView.loadItems()

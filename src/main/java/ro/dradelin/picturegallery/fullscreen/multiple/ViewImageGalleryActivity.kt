@@ -91,7 +91,7 @@ class ViewImageGalleryActivity : AppCompatActivity() {
         viewPager.clipToPadding = false
         viewPager.pageMargin = resources.getDimensionPixelSize(R.dimen.main_margin)
         viewPager.setGalleryImagesContainer(galleryImagesContainer)
-        viewPager.setOnImageClickedListener {
+        viewPager.onImageClickedListener = {
             PictureGallery.show(this, it)
         }
         // Kept hidden while pages load so the jump to the selected page is not seen.
@@ -112,7 +112,7 @@ class ViewImageGalleryActivity : AppCompatActivity() {
 
     private fun onShareButtonClicked() {
 
-        val bitmapsToShare = viewPager.bitmapsToShare
+        val bitmapsToShare = viewPager.getBitmapsToShare()
         // With nothing selected, the hint depends on whether selection mode is already on.
         if (bitmapsToShare.isEmpty()) {
             if (!viewPager.isMultipleSelectionModeEnabled) {

@@ -34,7 +34,7 @@ fun TabbedEmployeesListFragment.showFiltersDialog() {
         items = listOf(
             DialogListItem(
                 getString(R.string.filter_by_away_status),
-                onClicked = {
+                onClickListener = {
                     ShowDialog.withMultipleSelectionList(
                         context = context!!,
                         title = getString(R.string.away_statuses),
@@ -55,7 +55,7 @@ fun TabbedEmployeesListFragment.showFiltersDialog() {
             DialogListItem(
                 text = getString(R.string.filter_by_department),
                 isEnabled = departments.isNotEmpty(),
-                onClicked = {
+                onClickListener = {
                     ShowDialog.withMultipleSelectionList(
                         context = context!!,
                         title = getString(R.string.departments),
@@ -72,7 +72,7 @@ fun TabbedEmployeesListFragment.showFiltersDialog() {
 
             DialogListItem(
                 text = getString(R.string.reset_filters),
-                onClicked = {
+                onClickListener = {
                     presenter.notifyFilterChanged {
                         // Only the away status and department parts are cleared; every other
                         // filter field is kept.

@@ -16,7 +16,7 @@ import ro.dradelin.agenda.utils.exception_logger.ExceptionLogger
 import ro.dradelin.agenda.utils.view_utils.showAllOptions
 import ro.dradelin.internal_social_media.InternalSocialMediaUI
 
-internal object MainBottomSheetMenu {
+object MainBottomSheetMenu {
 
     fun show(context: TabbedEmployeesListActivity) {
         // getOrThrow() makes a logged-in user a precondition for opening this menu.
@@ -33,7 +33,7 @@ internal object MainBottomSheetMenu {
                 DialogListItem(
                     context.getString(R.string.previous_employees),
                     R.drawable.ic_previous_employees_grey_24dp,
-                    visible = LoggedInUser.hasRight(Right.ToViewPreviousEmployees)
+                    isVisible = LoggedInUser.hasRight(Right.ToViewPreviousEmployees)
                 ) {
                     ActivityRouter.startPreviousEmployeesListActivity(context)
                 },

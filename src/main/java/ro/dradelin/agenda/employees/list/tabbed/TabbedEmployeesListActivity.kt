@@ -66,7 +66,7 @@ class TabbedEmployeesListActivity :
                         it.tabAtIndex(binding.viewPager.currentItem)
                     )
                 } as TabbedEmployeesListFragment
-                showFiltersDialog(fragment)
+                fragment.showFiltersDialog()
             }
 
         showToast(getString(R.string.welcome_message, LoggedInUser.getOrThrow().fullName))

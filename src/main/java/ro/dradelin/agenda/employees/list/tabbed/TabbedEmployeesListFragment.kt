@@ -41,8 +41,8 @@ class TabbedEmployeesListFragment :
 
         // copy replaces only searchTerm. The tab's country and any filters chosen in the dialog
         // are kept.
-        binding.searchView.setOnSearchListener { searchTerm ->
-            presenter.notifyFilterChanged { it.copy(searchTerm = searchTerm) }
+        binding.searchView.onSearchListener = { searchTerm ->
+            presenter.notifyFilterChanged { it.copy(search = searchTerm) }
         }
     }
 

@@ -24,7 +24,7 @@ abstract class ListPresenter<VIEW, FILTER, MODEL>(view: VIEW, initialFilter: FIL
     /**
      * The modifier receives the current filter, and its result replaces it before the reload.
      */
-    fun notifyFilterChanged(filterModifier: FILTER.() -> FILTER) {
+    fun notifyFilterChanged(filterModifier: (FILTER) -> FILTER) {
         filter = filterModifier(filter)
         loadData()
     }

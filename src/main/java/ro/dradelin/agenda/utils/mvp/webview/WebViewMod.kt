@@ -80,7 +80,7 @@ open class WebViewMod : WebView {
 
 	// Loads the HTML under a random base URL
 	fun loadInMemoryHtmlCode(htmlCode: String) {
-		val uniqueId = StringId.newRandomUUID().toString()
+		val uniqueId = StringId.newRandomUUID<Any>().toString()
 
 		val mimeType = "text/html"
 		val encoding = Charsets.UTF_8.toString()

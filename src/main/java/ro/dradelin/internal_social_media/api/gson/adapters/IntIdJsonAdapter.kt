@@ -23,6 +23,6 @@ internal class IntIdJsonAdapter : TypeAdapter<IntId<*>?>() {
             reader.nextNull()
             null
         }
-        else -> IntId(reader.nextInt())
+        else -> IntId<Any>(reader.nextInt())
     }
 }

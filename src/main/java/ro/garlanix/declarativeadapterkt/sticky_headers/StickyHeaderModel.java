@@ -1,0 +1,4 @@
+package ro.garlanix.declarativeadapterkt.sticky_headers;
+
+public class StickyHeaderModel {
+}

@@ -1,0 +1,27 @@
+package ro.garlanix.declarativeadapterkt.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import ro.garlanix.declarativeadapterkt.listeners.CellViewGlobalEvents;
+
+public abstract class CustomView extends FrameLayout {
+
+    public CustomView(Context context) {
+        this(context, null);
+    }
+
+    public CustomView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(layout(), this, true);
+        CellViewGlobalEvents.notifyCellViewInflated(this);
+    }
+
+    public abstract int layout();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Storage's OnProgressListener: told as a task makes progress.
+package com.google.firebase.storage;
+
+public interface OnProgressListener<T> {
+    void onProgress(T snapshot);
+}
