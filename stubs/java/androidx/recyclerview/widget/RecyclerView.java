@@ -24,21 +24,6 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() {
             bindAll();
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            bindAll();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            bindAll();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            bindAll();
-        }
     };
     private final int touchSlop;
     private Adapter<?> adapter;
@@ -113,13 +98,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder == null ? -1 : holder.position;
-    }
-
-    public ViewHolder getChildViewHolder(View child) {
         ViewGroup.LayoutParams params = child.getLayoutParams();
-        return child.getParent() == this && params instanceof LayoutParams ? ((LayoutParams) params).holder : null;
+        boolean bound = child.getParent() == this && params instanceof LayoutParams;
+        return bound ? ((LayoutParams) params).holder.position : -1;
     }
 
     @Override
@@ -459,37 +440,10 @@ public class RecyclerView extends ViewGroup {
                 observers.get(i).onChanged();
             }
         }
-
-        public final void notifyItemChanged(int position) {
-            for (int i = observers.size() - 1; i >= 0; i--) {
-                observers.get(i).onItemRangeChanged(position, 1);
-            }
-        }
-
-        public final void notifyItemInserted(int position) {
-            for (int i = observers.size() - 1; i >= 0; i--) {
-                observers.get(i).onItemRangeInserted(position, 1);
-            }
-        }
-
-        public final void notifyItemRemoved(int position) {
-            for (int i = observers.size() - 1; i >= 0; i--) {
-                observers.get(i).onItemRangeRemoved(position, 1);
-            }
-        }
     }
 
     public abstract static class AdapterDataObserver {
         public void onChanged() {
-        }
-
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
     }
 
