@@ -21,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -67,6 +68,7 @@ public class AppHostSession {
     private final List<Intent> externalIntents = new ArrayList<>();
     private final Set<Object> answeredPermissionRequests = new HashSet<>();
     private ShadowActivity.IntentForResult pendingExternalResult;
+    private Intent appInFront;
     private int toastsSeen;
     private int notificationsSeen;
     private Application app;
@@ -119,6 +121,7 @@ public class AppHostSession {
             case "menu": shadowOf(top()).clickMenuItem(id(arg)); break;
             case "navigate": navigationButton(top().getWindow().getDecorView()).performClick(); break;
             case "back": back(); break;
+            case "allow-installs": shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true); returnFromOtherApp(); break;
             case "wait": break;
             case "screenshot": ScreenCaptures.notifyScreenshotTaken(top()); break;
             case "camera": answerCamera(); break;
@@ -231,6 +234,10 @@ public class AppHostSession {
     }
 
     private void back() {
+        if (appInFront != null) {
+            returnFromOtherApp();
+            return;
+        }
         Dialog dialog = showingDialog();
         if (dialog != null) {
             dialog.onBackPressed();
@@ -259,6 +266,14 @@ public class AppHostSession {
         }
         shadowOf(top()).receiveResult(pendingExternalResult.intent, resultCode, data);
         pendingExternalResult = null;
+        returnFromOtherApp();
+    }
+
+    private void returnFromOtherApp() {
+        if (appInFront != null) {
+            appInFront = null;
+            stack.get(stack.size() - 1).resume();
+        }
     }
 
     private void openNotification(int index) throws Exception {
@@ -296,6 +311,10 @@ public class AppHostSession {
             if (requestCode >= 0) {
                 pendingExternalResult = new ShadowActivity.IntentForResult(intent, requestCode, null);
             }
+            if (appInFront == null && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            appInFront = intent;
             return;
         }
         try {
@@ -411,6 +430,9 @@ public class AppHostSession {
             System.out.println("[intent to another app] " + intent.toUri(0));
         }
         externalIntents.clear();
+        if (appInFront != null) {
+            System.out.println("[another app is in front; `back` returns to this one]");
+        }
         StatusBarNotification[] posted = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
         for (; notificationsSeen < posted.length; notificationsSeen++) {
             Notification notification = posted[notificationsSeen].getNotification();
@@ -480,7 +502,7 @@ public class AppHostSession {
     }
 
     private static void collect(View view, List<View> into) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || (view.getWidth() > 0 && !view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         into.add(view);
@@ -493,6 +515,9 @@ public class AppHostSession {
     }
 
     private String idName(View view) {
+        if (view.getId() >>> 24 != 0x7f && view.getId() >>> 24 != 0x01) {
+            return null;
+        }
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

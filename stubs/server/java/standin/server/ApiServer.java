@@ -147,7 +147,7 @@ public class ApiServer {
         this.samples = samples;
         this.store = store != null ? store : Files.createTempDirectory("api-standin").toFile();
         this.https = ssl != null;
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName(System.getProperty("server.address", "127.0.0.1"));
         socket = https ? ssl.getServerSocketFactory().createServerSocket(port, 50, loopback) : new ServerSocket(port, 50, loopback);
         new File(this.store, "files").mkdirs();
     }

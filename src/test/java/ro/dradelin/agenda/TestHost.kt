@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import java.io.File
+import java.nio.file.Files
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -29,7 +30,9 @@ object TestHost {
         ShadowProcessWithOwnPid.setAppPid(NO_SUCH_PID)
         AppHost.supplySecrets()
         if (System.getProperty("standin.server.url") == null) {
-            val keyStore = ApiServer.keyStore(File("target/test-tls.p12"), "changeit")
+            val runDir = Files.createTempDirectory("agenda-test").toFile()
+            System.setProperty("firebase.standin.storage.dir", File(runDir, "firebase-storage").path)
+            val keyStore = ApiServer.keyStore(File(runDir, "tls.p12"), "changeit")
             System.setProperty("javax.net.ssl.trustStore", keyStore.absolutePath)
             System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
             val server = ApiServer.start(443, ApiServer.sslContext(keyStore, "changeit"), null)
