@@ -22,8 +22,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -33,6 +36,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.Toolbar;
@@ -46,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,6 +61,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -72,10 +78,13 @@ public class AppHostSession {
     private int toastsSeen;
     private int notificationsSeen;
     private Application app;
+    private ContactsApp contacts;
+    private NetworkInfo connectedNetwork;
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        contacts = Robolectric.setupContentProvider(ContactsApp.class, ContactsContract.AUTHORITY);
         String script = System.getProperty("host.actions");
         Reader input = script == null || script.isEmpty()
                 ? new InputStreamReader(System.in, StandardCharsets.UTF_8)
@@ -114,13 +123,16 @@ public class AppHostSession {
             case "longtap": clickable(find(arg)).performLongClick(); break;
             case "type": {
                 String[] parts = arg.split("\\s+", 2);
-                ((EditText) find(parts[0])).setText(parts.length > 1 ? unquote(parts[1]) : "");
+                EditText field = (EditText) (parts[0].equals("field") ? firstField() : find(parts[0]));
+                field.requestFocus();
+                field.setText(parts.length > 1 ? unquote(parts[1]) : "");
                 break;
             }
             case "item": clickListItem(arg); break;
             case "menu": shadowOf(top()).clickMenuItem(id(arg)); break;
             case "navigate": navigationButton(top().getWindow().getDecorView()).performClick(); break;
             case "back": back(); break;
+            case "revoke": revoke("android.permission." + arg); break;
             case "allow-installs": shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true); returnFromOtherApp(); break;
             case "wait": break;
             case "screenshot": ScreenCaptures.notifyScreenshotTaken(top()); break;
@@ -128,7 +140,11 @@ public class AppHostSession {
             case "pick": answerPick(arg); break;
             case "cancel": answerExternal(Activity.RESULT_CANCELED, null); break;
             case "notification": openNotification(Integer.parseInt(arg)); break;
+            case "contacts": contacts.list().forEach(contact -> System.out.println("[contact] " + contact)); break;
+            case "network": network(arg.equals("on")); break;
             case "png": savePng(arg); break;
+            case "scroll": scroll("up".equals(arg) ? -1 : 1); break;
+            case "update": installUpdateAndOpen(); break;
             default: throw new IllegalArgumentException("unknown action " + words[0]);
         }
     }
@@ -147,6 +163,10 @@ public class AppHostSession {
     }
 
     private View screenRoot() {
+        PopupWindow popup = showingPopup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = showingDialog();
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
@@ -159,6 +179,11 @@ public class AppHostSession {
             }
         }
         return null;
+    }
+
+    private PopupWindow showingPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private int id(String name) {
@@ -191,7 +216,47 @@ public class AppHostSession {
                 }
             }
         }
+        View below = scrolledOff(screenRoot(), target);
+        if (below != null) {
+            below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+            return below;
+        }
         throw new IllegalArgumentException("nothing shown matches " + target);
+    }
+
+    /** A view by id name that the user reaches by scrolling a scroll view. */
+    private View scrolledOff(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() > 0 && target.equals(idName(view))) {
+            for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+                if (p instanceof android.widget.ScrollView) {
+                    return view;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrolledOff(((ViewGroup) view).getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first text field shown, for one that has neither id nor text. */
+    private View firstField() {
+        List<View> views = new ArrayList<>();
+        collect(screenRoot(), views);
+        for (View view : views) {
+            if (view instanceof EditText) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no text field shown");
     }
 
     private static View clickable(View view) {
@@ -239,11 +304,22 @@ public class AppHostSession {
             return;
         }
         Dialog dialog = showingDialog();
-        if (dialog != null) {
+        if (showingPopup() != null) {
+            showingPopup().dismiss();
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else {
             top().onBackPressed();
         }
+    }
+
+    /** A newer build that asks for a hard reset is installed over this one, data kept, and opened. */
+    private void installUpdateAndOpen() {
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        app.getSharedPreferences("hard_reset_store", Context.MODE_PRIVATE).edit().clear().commit();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
     }
 
     private void answerCamera() throws Exception {
@@ -279,6 +355,43 @@ public class AppHostSession {
     private void openNotification(int index) throws Exception {
         StatusBarNotification[] posted = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
         posted[index - 1].getNotification().contentIntent.send();
+    }
+
+    /** The user turns a permission off in the system settings and comes back to the app. */
+    private void revoke(String permission) {
+        stack.get(stack.size() - 1).pause();
+        shadowOf(app).denyPermissions(permission);
+        stack.get(stack.size() - 1).resume();
+    }
+
+    /** Swipes the innermost shown view that can scroll that way by two thirds of its height. */
+    private void scroll(int direction) {
+        List<View> views = new ArrayList<>();
+        collect(screenRoot(), views);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).canScrollVertically(direction)) {
+                views.get(i).scrollBy(0, direction * views.get(i).getHeight() * 2 / 3);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing shown scrolls that way");
+    }
+
+    /** The phone's connection lost or back: the app's network callbacks are told, as the OS tells them. */
+    private void network(boolean on) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        if (!on && manager.getActiveNetworkInfo() != null) {
+            connectedNetwork = manager.getActiveNetworkInfo();
+        }
+        android.net.Network network = manager.getActiveNetwork();
+        shadowOf(manager).setActiveNetworkInfo(on ? connectedNetwork : null);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+            if (on) {
+                callback.onAvailable(manager.getActiveNetwork());
+            } else {
+                callback.onLost(network);
+            }
+        }
     }
 
     private void savePng(String path) throws Exception {
@@ -334,16 +447,22 @@ public class AppHostSession {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.add(controller);
             controller.setup();
+            ReflectionHelpers.callInstanceMethod(controller.get().getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            controller.windowFocusChanged(true);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Runs the app's main thread and background work until nothing is left to do or the time is up. */
+    /** Runs the app's main thread, its clock going with real time, and background work until nothing is left to do or the time is up. */
     private void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
+        long clock = System.currentTimeMillis();
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
             boolean changed = handleStartedActivities() | handleFinishedActivities() | answerPermissionRequests();
             if (!changed) {
                 Thread.sleep(50);
@@ -401,7 +520,10 @@ public class AppHostSession {
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         System.out.println("  (permissions granted: " + String.join(", ", request.requestedPermissions) + ")");
+        ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
+        controller.pause();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        controller.resume();
         return true;
     }
 
@@ -421,6 +543,10 @@ public class AppHostSession {
             System.out.println("[dialog] " + dialog.getClass().getSimpleName()
                     + (dialog instanceof AlertDialog ? "  " + alertTexts((AlertDialog) dialog) : ""));
             printViews(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (showingPopup() != null) {
+            System.out.println("[popup]");
+            printViews(screenRoot(), "  ");
         }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {

@@ -54,6 +54,7 @@ public class ApiServer {
     static final ZoneId ZONE = ZoneId.of("Europe/Bucharest");
     private static final Pattern RELATIVE_TIME = Pattern.compile("now(?:([+-]\\d+)([dh]))?");
     private static final Pattern DATE = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
+    private static final Pattern YEARS_FROM_TODAY = Pattern.compile("today([+-]\\d+)y");
 
     interface Endpoint {
         Object call(Call call) throws Exception;
@@ -262,7 +263,7 @@ public class ApiServer {
         });
     }
 
-    /** Sample data may give a time as "now", "now-3d", "now+5h" or a date "1990-04-12" (midnight in Bucharest); the wire wants epoch seconds. */
+    /** Sample data may give a time as "now", "now-3d", "now+5h", a date "1990-04-12" or this day years away "today-30y" (midnight in Bucharest); the wire wants epoch seconds. */
     private static JsonElement resolveTimes(JsonElement element) {
         if (element.isJsonObject()) {
             element.getAsJsonObject().entrySet().forEach(entry -> entry.setValue(resolveTimes(entry.getValue())));
@@ -280,6 +281,10 @@ public class ApiServer {
             }
             if (DATE.matcher(text).matches()) {
                 return new JsonPrimitive(LocalDate.parse(text).atStartOfDay(ZONE).toEpochSecond());
+            }
+            Matcher years = YEARS_FROM_TODAY.matcher(text);
+            if (years.matches()) {
+                return new JsonPrimitive(LocalDate.now().plusYears(Long.parseLong(years.group(1))).atStartOfDay(ZONE).toEpochSecond());
             }
         }
         return element;

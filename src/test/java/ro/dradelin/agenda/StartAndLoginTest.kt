@@ -49,8 +49,7 @@ class StartAndLoginTest {
         login.binding.passwordEditText.setText("ana-parola")
         login.binding.loginButton.performClick()
 
-        TestHost.idleUntil { shadowOf(login).peekNextStartedActivity() != null }
-        assertEquals(TabbedEmployeesListActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        TestHost.idleUntil { shadowOf(login).nextStartedActivity?.component?.className == TabbedEmployeesListActivity::class.java.name }
         assertTrue(LoggedInUser.isAvailable())
         assertEquals("Ana", LoggedInUser.getOrThrow().firstName)
         assertTrue(App.database.employeeDao().getAll().isNotEmpty())

@@ -114,17 +114,17 @@ public object SyncService
                     task { checkForAppUpdates() }
                 }
             }
-            BackgroundEventBus.post(OnSyncServiceStopedEvent.withSuccess())
             wasLastSyncSuccessful.set(true)
+            BackgroundEventBus.post(OnSyncServiceStopedEvent.withSuccess())
         }
         catch (ex: Exception)
         {
-            // Any failing task aborts the workflow and marks the last sync unsuccessful.
-            ExceptionLogger.log(ex)
-            BackgroundEventBus.post(OnSyncServiceStopedEvent.withError(ex))
-            wasLastSyncSuccessful.set(false)
             if (isFirstSyncAfterLogin)
                 throw ex
+            // Any failing task aborts the workflow and marks the last sync unsuccessful.
+            ExceptionLogger.log(ex)
+            wasLastSyncSuccessful.set(false)
+            BackgroundEventBus.post(OnSyncServiceStopedEvent.withError(ex))
         }
     }
 }

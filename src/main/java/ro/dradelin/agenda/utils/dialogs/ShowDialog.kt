@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import ro.dradelin.agenda.R
+import ro.dradelin.agenda.utils.screen.ScreenSize
 
 object ShowDialog
 {
@@ -60,7 +62,9 @@ object ShowDialog
         AlertDialog.Builder(context)
             .setTitle(title)
             .setMessage(message)
-            .setView(dialogBody)
+            .setView(dialogBody?.let { body ->
+                FrameLayout(context).apply { addView(body, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenSize.height() / 2)) }
+            })
             .setPositiveButton(positiveButtonMessage) { _, _ -> onPositiveButtonClicked?.invoke() }
             .setNegativeButton(negativeButtonMessage) { _, _ -> cancelListener?.invoke() }
             .show()
