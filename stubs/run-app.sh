@@ -22,7 +22,7 @@ for _ in $(seq 1 150); do
     sleep 0.2
 done
 
-java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED \
+java -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -Duser.timezone=Europe/Bucharest \
     -Djdk.net.hosts.file=stubs/server/hosts \
     -Djavax.net.ssl.trustStore="$RUN/tls.p12" -Djavax.net.ssl.trustStorePassword=changeit \
     -Dfirebase.standin.storage.dir="$RUN/firebase-storage" \
