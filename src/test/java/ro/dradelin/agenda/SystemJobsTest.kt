@@ -8,7 +8,6 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -49,11 +48,8 @@ class SystemJobsTest {
     @Before
     fun setUp() = TestHost.setUp()
 
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     private fun tap(root: View, text: String) {
-        var view: View? = views(root).first { it is TextView && it.text.toString() == text }
+        var view: View? = TestHost.views(root).first { it is TextView && it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,8 +68,6 @@ class SystemJobsTest {
     }
 
     private fun confirm() = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-
-    private fun startedActivities() = generateSequence { shadowOf(App.context).nextStartedActivity }.toList()
 
     private fun notifications() = shadowOf(App.context.getSystemService(NotificationManager::class.java)).allNotifications
 
@@ -130,7 +124,7 @@ class SystemJobsTest {
         assertTrue(preview.getButton(AlertDialog.BUTTON_POSITIVE).getGlobalVisibleRect(Rect()))
         confirm()
         shadowOf(Looper.getMainLooper()).idle()
-        (views(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).first { it is EditText } as EditText).setText("The search misses diacritics")
+        (TestHost.views(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).first { it is EditText } as EditText).setText("The search misses diacritics")
         confirm()
 
         TestHost.idleUntil { ShadowToast.getTextOfLatestToast() == list.getString(R.string.feedback_was_sent) }
@@ -170,7 +164,7 @@ class SystemJobsTest {
     fun deniedPermissionsAndApkInstallsCanBeAllowedFromTheSetupErrorsScreen() {
         TestHost.logIn()
         mainList()
-        assertTrue(startedActivities().any { it.component?.className == PermissionSetupErrorsActivity::class.java.name })
+        assertTrue(TestHost.startedActivities().any { it.component?.className == PermissionSetupErrorsActivity::class.java.name })
 
         val controller = TestHost.start(PermissionSetupErrorsActivity::class.java)
         val errors = controller.get()

@@ -3,6 +3,8 @@ package ro.dradelin.agenda
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import java.io.File
 import java.nio.file.Files
 import org.robolectric.Robolectric
@@ -56,6 +58,13 @@ object TestHost {
         ProcessRestartDetector.notifyProcessWasNormallyStarted()
         HardResetStore.onHardResetCompleted()
     }
+
+    /** The view and every view under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The activities the app has started since the last call, oldest first. */
+    fun startedActivities(): List<Intent> = generateSequence { shadowOf(App.context).nextStartedActivity }.toList()
 
     /** Logs in as the app does after the login form: user, rights, then the first sync. */
     fun logIn(username: String = "ana.popescu", password: String = "ana-parola") {

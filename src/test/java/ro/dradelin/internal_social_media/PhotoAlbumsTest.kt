@@ -52,9 +52,9 @@ class PhotoAlbumsTest {
         logIn()
         val main = TestHost.start(TabbedEmployeesListActivity::class.java).get()
         for ((choice, screen) in listOf(0 to PhotoAlbumsListActivity::class.java, 1 to UnexpectedEventsListActivity::class.java)) {
-            views(main.toolbar!!).first { it is ImageButton }.performClick()
+            TestHost.views(main.toolbar!!).first { it is ImageButton }.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            var item = views(ShadowDialog.getLatestDialog().window!!.decorView)
+            var item = TestHost.views(ShadowDialog.getLatestDialog().window!!.decorView)
                 .first { it is TextView && it.text.toString() == "My 100 euro picture / I want to save lives" }
             while (!item.isClickable) item = item.parent as View
             item.performClick()
@@ -81,7 +81,7 @@ class PhotoAlbumsTest {
         albums.performItemClick(null, items.indexOf("ana.popescu"), 0)
         assertEquals(listOf("ana.popescu"), albumNames(list))
 
-        views(loadedList(list).getChildAt(0)).first { it.id == ro.dradelin.picturegallery.R.id.pg___imageView }.performClick()
+        TestHost.views(loadedList(list).getChildAt(0)).first { it.id == ro.dradelin.picturegallery.R.id.pg___imageView }.performClick()
         val gallery = shadowOf(list).nextStartedActivity
         assertEquals(ViewSingleImageActivity::class.java.name, gallery.component!!.className)
         assertTrue((gallery.getSerializableExtra("KEY_GALLERY_IMAGE") as GalleryImage).url.endsWith("method=downloadPhoto&postId=1&thumb=0"))
@@ -165,7 +165,7 @@ class PhotoAlbumsTest {
         assertTrue(SyncService.wasLastSyncSuccessful())
     }
 
-    private fun albumNames(activity: Activity) = views(loadedList(activity)).filterIsInstance<TextView>()
+    private fun albumNames(activity: Activity) = TestHost.views(loadedList(activity)).filterIsInstance<TextView>()
         .filter { it.visibility == View.VISIBLE && (it.id == R.id.albumNameLabel || it.id == R.id.clientNameLabel) }
         .map { it.text.toString() }
 }

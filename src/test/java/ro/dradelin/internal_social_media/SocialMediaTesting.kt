@@ -31,9 +31,6 @@ internal fun logIn(user: String = "ana.popescu", password: String = "ana-parola"
     shadowOf(App.context).clearNextStartedActivities()
 }
 
-internal fun views(root: View): List<View> =
-    listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
 /** The list of the screen once it has loaded (its cells, or gone with a message instead). */
 internal fun loadedList(activity: Activity): RecyclerView {
     TestHost.idleUntil { activity.findViewById<TextView>(R.id.messageLabel).text != activity.getString(R.string.ism_loading) }

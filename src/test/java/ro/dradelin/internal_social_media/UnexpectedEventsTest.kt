@@ -71,7 +71,7 @@ class UnexpectedEventsTest {
         assertNull(cells.getValue("Crane alarm").shown(R.id.viewPicturesButton))
         assertNull(cells.getValue("Damaged pallet rack").shown(R.id.playVideoButton))
 
-        views(cells.getValue("Damaged pallet rack")).filter { it.id == ro.dradelin.picturegallery.R.id.pg___imageView }[1].performClick()
+        TestHost.views(cells.getValue("Damaged pallet rack")).filter { it.id == ro.dradelin.picturegallery.R.id.pg___imageView }[1].performClick()
         val gallery = shadowOf(list).nextStartedActivity
         assertEquals(ViewImageGalleryActivity::class.java.name, gallery.component!!.className)
         assertEquals(1, gallery.getIntExtra("KEY_SELECTED_IMAGE_INDEX", -1))
@@ -148,7 +148,7 @@ class UnexpectedEventsTest {
         addScreen.pause()
         val chooserScreen = Robolectric.buildActivity(SuggestedEquipmentSeriesChooserActivity::class.java, shadowOf(addScreen.get()).nextStartedActivity).setup()
         val chooser = chooserScreen.get()
-        fun series() = loadedList(chooser).let { list -> views(list).filterIsInstance<TextView>() }
+        fun series() = loadedList(chooser).let { list -> TestHost.views(list).filterIsInstance<TextView>() }
         assertEquals(5, series().size)
 
         chooser.binding.searchEditText.setText("lift")

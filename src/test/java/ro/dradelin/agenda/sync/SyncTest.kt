@@ -55,8 +55,6 @@ class SyncTest {
     private fun TabbedEmployeesListActivity.shows(indicator: Int) =
         !SyncService.isRunning() && shadowOf(this).optionsMenu?.findItem(indicator)?.isVisible == true
 
-    private fun startedActivities() = generateSequence { shadowOf(App.context).nextStartedActivity }.toList()
-
     private fun loggedMessages() = App.database.loggedExceptionDao().getWithLimit(1000).map { it.message }
 
     @Test
@@ -66,7 +64,7 @@ class SyncTest {
         App.database.loggedExceptionDao().insert(LoggedException().apply {
             createdAt = Timestamp.now(); message = "queued"; stackTrace = "trace"
         })
-        startedActivities()
+        TestHost.startedActivities()
 
         val list = TestHost.start(TabbedEmployeesListActivity::class.java).get()
         TestHost.idleUntil { list.shows(R.id.lastSyncWasSuccessfulIndicator) }
@@ -74,7 +72,7 @@ class SyncTest {
         assertEquals(7, App.database.depotDao().getAll().size)
         assertEquals(12, App.database.employeeDao().getAll().size)
         assertTrue(loggedMessages().isEmpty())
-        assertTrue(startedActivities().any { it.component?.className == AppUpdaterActivity::class.java.name })
+        assertTrue(TestHost.startedActivities().any { it.component?.className == AppUpdaterActivity::class.java.name })
     }
 
     @Test
@@ -131,11 +129,11 @@ class SyncTest {
     fun theUpdaterDownloadsTheApkAndOpensTheInstallerOrIsSkipped() {
         TestHost.logIn()
         val updater = TestHost.start(AppUpdaterActivity::class.java).get()
-        startedActivities()
+        TestHost.startedActivities()
 
         updater.binding.updateButton.performClick()
         var installer: Intent? = null
-        TestHost.idleUntil { installer = startedActivities().firstOrNull { it.action == Intent.ACTION_INSTALL_PACKAGE }; installer != null }
+        TestHost.idleUntil { installer = TestHost.startedActivities().firstOrNull { it.action == Intent.ACTION_INSTALL_PACKAGE }; installer != null }
         assertEquals("content", installer!!.data!!.scheme)
         ZipFile(ContactsFileManager.updateAPKFile).use {
             assertEquals("v6.1.1", it.getInputStream(it.getEntry("version.txt")).reader().readText())

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import java.time.LocalDate
@@ -64,13 +63,10 @@ class EmployeeListTest {
         assertEquals(expected, rows(list))
     }
 
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun texts(root: View) = views(root).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(root: View) = TestHost.views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun cell(list: TabbedEmployeesListFragment, name: String) =
-        views(list.recyclerView!!).filterIsInstance<TabbedEmployeesListCellView>()
+        TestHost.views(list.recyclerView!!).filterIsInstance<TabbedEmployeesListCellView>()
             .first { it.binding.nameAndSurnameLabel.text == name }
 
     private fun AlertDialog.clickItem(text: String) =
@@ -83,7 +79,7 @@ class EmployeeListTest {
     }
 
     private fun openMenu(activity: TabbedEmployeesListActivity): View {
-        views(activity.toolbar!!).first { it is ImageButton }.performClick()
+        TestHost.views(activity.toolbar!!).first { it is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
@@ -175,7 +171,7 @@ class EmployeeListTest {
         App.preferences.mainBottomSheetMenuOrdering = MainBottomSheetMenu.Ordering.Alphabetical
         val menu = openMenu(activity)
         assertEquals(entries.sorted(), texts(menu).drop(2))
-        views(menu).filterIsInstance<TextView>().first { it.text == "Previous employees" }.performClick()
+        TestHost.views(menu).filterIsInstance<TextView>().first { it.text == "Previous employees" }.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PreviousEmployeesListActivity::class.java.name, started.component!!.className)
 
