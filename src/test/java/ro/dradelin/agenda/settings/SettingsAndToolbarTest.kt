@@ -108,6 +108,8 @@ class SettingsAndToolbarTest {
         assertThrows(ProcessKilled::class.java) { shadowOf(dialog).clickOnItem(1) }
         assertEquals("ro", App.context.getFileStreamPath("app.locale").readText())
         assertEquals("ro", LanguageContextManager.getLanguage())
+        val restarted = TestHost.start(SettingsActivity::class.java).get()
+        assertEquals("Versiunea 6.1.0", restarted.binding.appVersionTextView.text.toString())
     }
 
     @Test
