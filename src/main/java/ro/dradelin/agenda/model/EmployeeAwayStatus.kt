@@ -21,7 +21,7 @@ class EmployeeAwayStatus : Serializable {
     /**
      * Private constructor: instances come only from default() or fromInt().
      */
-    class Color private constructor(private val value: Int) {
+    class Color private constructor(private val value: Int) : Serializable {
         fun toInt(): Int {
             return value
         }

@@ -24,15 +24,15 @@ data class EmployeeFilter(
             fun LocalDate.isOnTheSameDayAndMonthAs(other: LocalDate) =
                 dayOfMonth == other.dayOfMonth && monthValue == other.monthValue
 
-            // Each match keeps its trailing character, which trim() removes if it is whitespace.
-            // For example, "Ion Pop" gives the words "ion" and "pop".
-            val countryRegex = "([A-Za-z0-9]+)(.)".toRegex()
+            // Each word is taken without the character after it, so "Ion Pop" and "Ion-Pop," both
+            // give the words "ion" and "pop".
+            val countryRegex = "([A-Za-z0-9]+)(.?)".toRegex()
 
             if (search != null) {
                 // Each search word becomes its own predicate, checked against the digits-only
                 // phone numbers and the lowercased names.
                 countryRegex.findAll(search)
-                    .mapNotNull { it.groupValues.firstOrNull() }
+                    .mapNotNull { it.groupValues.getOrNull(1) }
                     .map { it.trim().lowercase() }
                     .forEachYield { searchWord ->
                         { employee: Employee ->

@@ -32,6 +32,7 @@ import ro.dradelin.agenda.model.IntId
 import ro.dradelin.agenda.model.LoggedException
 import ro.dradelin.agenda.model.StringId
 import ro.dradelin.agenda.model.Timestamp
+import ro.dradelin.agenda.sync.track.uploadExceptionLogs
 import ro.dradelin.agenda.user.LoggedInUser
 import ro.dradelin.agenda.utils.exception_logger.ExceptionLogger
 import ro.dradelin.agenda.utils.files.ContactsFileManager
@@ -117,6 +118,8 @@ class SyncTest {
         ExceptionLogger.log(NoInternetConnectionException("no network"))
         ExceptionLogger.log(ServerError.NotAuthorized("Not authorized"))
         TestHost.idleUntil { "offline" in loggedMessages() }
+        assertThrows(NoInternetConnectionException::class.java) { SyncService.uploadExceptionLogs() }
+        assertTrue("offline" in loggedMessages())
         Thread.sleep(300)
         assertFalse(loggedMessages().any { it in listOf("before login", "no network", "Not authorized") })
 

@@ -7,6 +7,8 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import okio.BufferedSink
+import okio.blackholeSink
+import okio.buffer
 import okio.source
 
 object RequestBodyForContentUri {
@@ -18,10 +20,11 @@ object RequestBodyForContentUri {
         object : RequestBody() {
             override fun contentType(): MediaType? = contentType
 
-            // Opens its own stream on each call; a URI that cannot be opened gives length 0.
+            // Opens its own stream on each call and counts all of its bytes; a URI that cannot be
+            // opened gives length 0.
             override fun contentLength(): Long {
                 contentResolver.openInputStream(Uri.parse(uri))?.use {
-                    return it.available().toLong()
+                    return it.source().buffer().readAll(blackholeSink())
                 }
                 return 0L
             }

@@ -12,9 +12,10 @@ fun <MODEL> SyncService.uploadData(
 		val someDataFound = dataToUpload.isNotEmpty()
 		
 		if (someDataFound) {
-			// Deleting first keeps the next getCachedData call from returning this batch again.
-			deleteCachedData(dataToUpload)
+			// Deleted once uploaded, so the next getCachedData call returns the next batch; a failed
+			// upload keeps this batch for the next sync.
 			upload(dataToUpload)
+			deleteCachedData(dataToUpload)
 		}
 	} while (someDataFound)
 }

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,15 +18,15 @@ import kotlin.jvm.functions.Function0;
 import ro.dradelin.agenda.R;
 
 /**
- * Single-use. After dismiss() or a cancel, context and listeners are null, so each download needs
- * a new instance.
+ * Single-use. After dismiss() or a cancel, context is null and the listeners are cleared, so each
+ * download needs a new instance.
  */
 public class DownloadLoadingDialog implements DialogInterface.OnCancelListener {
 
     private AlertDialog alertDialog;
     private ProgressBar progressBar;
     private Context context;
-    private List<Function0<Unit>> onDialogCancelledListeners = new LinkedList<>();
+    private final List<Function0<Unit>> onDialogCancelledListeners = new CopyOnWriteArrayList<>();
 
     public DownloadLoadingDialog(Context context) {
         this.context = context;
@@ -59,7 +59,7 @@ public class DownloadLoadingDialog implements DialogInterface.OnCancelListener {
         alertDialog = null;
         progressBar = null;
         context = null;
-        onDialogCancelledListeners = null;
+        onDialogCancelledListeners.clear();
     }
 
     /**
@@ -81,7 +81,7 @@ public class DownloadLoadingDialog implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Must be called before dismiss(), which sets the list to null.
+     * May be called from the download thread. A listener added after dismiss() never runs.
      */
     public void addOnDialogCancelledListener(Function0<Unit> onDialogCancelledListener) {
         onDialogCancelledListeners.add(onDialogCancelledListener);

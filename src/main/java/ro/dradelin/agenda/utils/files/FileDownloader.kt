@@ -106,14 +106,14 @@ object FileDownloader {
                     }
 
                     output.write(buffer, 0, len1)
-                    var downloaded = 0
+                    var downloaded = len1
 
                     while (true) {
                         val len = it.read(buffer)
 
                         if (len != -1) output.write(buffer, 0, len)
 
-                        downloaded += len
+                        if (len != -1) downloaded += len
                         context?.runOnUiThread {
                             progressDialog?.setProgress(downloaded)
                         }

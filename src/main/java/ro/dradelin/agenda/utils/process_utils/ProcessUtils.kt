@@ -66,8 +66,8 @@ class ProcessUtils(val pid: Int) {
         get() {
             // An IOException here falls through to the API and reflection fallbacks.
             try {
-                //read the process name from procfs
-                return BufferedReader(InputStreamReader(FileInputStream("/proc/$pid/cmdline"))).use { it.readLine() }
+                //read the process name from procfs, where it ends in NUL characters
+                return BufferedReader(InputStreamReader(FileInputStream("/proc/$pid/cmdline"))).use { it.readLine().trimEnd('\u0000') }
             } catch (ignored: IOException) {
                 //api soft fallback
             }

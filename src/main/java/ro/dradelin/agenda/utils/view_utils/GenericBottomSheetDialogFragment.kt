@@ -35,6 +35,8 @@ class GenericBottomSheetDialogFragment(
     private val items:List<DialogListItem>,
 ) : BottomSheetDialogFragment()
 {
+    constructor() : this("", "", emptyList())
+
     override fun onCreateView(
         inflater:LayoutInflater,
         container:ViewGroup?,

@@ -149,6 +149,7 @@ class TeamRoleTypeView : View {
     private fun calculateMaxTextSize(paint: Paint, maxWidth: Int, maxHeight: Int): Float {
         var size = 1F
         val testPaint = Rect()
+        paint.textSize = size
 
         while (true) {
             paint.getTextBounds("MM", 0, 2, testPaint)

@@ -40,6 +40,7 @@ class LatLngJsonAdapter: TypeAdapter<LatLng>() {
             when (reader.nextName()) {
                 "lat" -> latitude = reader.nextDouble()
                 "lng" -> longitude = reader.nextDouble()
+                else -> reader.skipValue()
             }
         }
         reader.endObject()

@@ -124,6 +124,8 @@ class EmployeeListTest {
 
         search.setText("  POP ")
         assertRows(listOf("# Bucharest Headquarters", "Ana Popescu"), all)
+        search.setText("Popescu, Ana")
+        assertRows(listOf("# Bucharest Headquarters", "Ana Popescu"), all)
         search.setText("+373 700 000 012")
         assertRows(listOf("# Balti", "Olga Ceban TR"), all)
         search.setText("")
