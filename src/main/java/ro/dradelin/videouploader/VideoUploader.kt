@@ -67,7 +67,7 @@ object VideoUploader {
         }
         val storage = FirebaseStorage.getInstance(firebase)
         // Failed transfers give up quickly. The saved session URL lets the next call resume
-        // instead of restarting.
+        // once instead of restarting.
         storage.maxUploadRetryTimeMillis = 500L
 
         val reference = storage.getReference(remoteFileName)
@@ -82,10 +82,10 @@ object VideoUploader {
                     metadata,
                     Uri.parse(resumableUploadUrl)
                 )
-                // If this throws, the saved URL is kept for another resume attempt.
-                Tasks.await(uploadTask)
-                // Cleared only after success, so the next upload of this name starts fresh.
+                // Cleared before waiting, so the URL is tried once: if it has expired or the
+                // server rejects it, the next upload of this name starts fresh.
                 resumableUploadsUrls.edit().remove(remoteFileName).commit()
+                Tasks.await(uploadTask)
             } == null
         ) {
             val uploadTask = reference.putFile(Uri.fromFile(videoFile), metadata)

@@ -65,8 +65,8 @@ class ArchToolbar : Toolbar, View.OnClickListener {
 
     override fun setTitle(title: CharSequence) {
         // Setting the support action bar title forwards it back into this method. The flag makes
-        // that nested call fall through to super, while the outer call yields null so super is not
-        // called a second time.
+        // that nested call go to super with the title as the outer call prefixed it, while the
+        // outer call yields null so super is not called a second time.
         val _title = if ((context as? AppCompatActivity)?.supportActionBar != null) {
             if (!isSupportActionBarSetTitleBeingCalled) {
                 isSupportActionBarSetTitleBeingCalled = true
@@ -79,7 +79,7 @@ class ArchToolbar : Toolbar, View.OnClickListener {
                 }
                 isSupportActionBarSetTitleBeingCalled = false
                 null
-            } else title
+            } else return super.setTitle(title)
         } else title
 
         _title?.let {

@@ -10,7 +10,7 @@ internal class SuggestedEquipmentSeriesListView : ArchListView<SuggestedEquipmen
     constructor(context: Context): super(context)
     constructor(context: Context, attrs: AttributeSet): super(context, attrs)
 
-    override fun getFilterType() = Unit::class.java
+    override fun getFilterType() = Filter::class.java
 
     /**
      * Filter is a data class so the activity can build the next filter with copy(). The search
