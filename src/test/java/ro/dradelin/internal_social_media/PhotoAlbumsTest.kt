@@ -86,11 +86,7 @@ class PhotoAlbumsTest {
         assertEquals(ViewSingleImageActivity::class.java.name, gallery.component!!.className)
         assertTrue((gallery.getSerializableExtra("KEY_GALLERY_IMAGE") as GalleryImage).url.endsWith("method=downloadPhoto&postId=1&thumb=0"))
 
-        chooseIntervalType(list.binding.timelineView, TimelineR.id.tv___monthlyRadioButton)
-        loadedList(list)
-        showNextInterval(list.binding.timelineView)
-        assertEquals(View.GONE, loadedList(list).visibility)
-        assertEquals(list.getString(R.string.ism_no_pictures), list.findViewById<TextView>(R.id.messageLabel).text)
+        assertEquals(list.getString(R.string.ism_no_pictures), messageOfTheNextMonth(list, list.binding.timelineView))
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import ro.andob.rapidroid.future.Future
@@ -46,6 +47,15 @@ internal fun chooseIntervalType(timeline: View, radioButton: Int) {
 internal fun showNextInterval(timeline: View) {
     val cells = timeline.findViewById<ViewGroup>(TimelineR.id.tv___itemsContainer)
     cells.getChildAt((0 until cells.childCount).first { !cells.getChildAt(it).hasOnClickListeners() } + 1).performClick()
+}
+
+/** Shows the month after the current one, whose list is gone, and returns the message shown instead. */
+internal fun messageOfTheNextMonth(activity: Activity, timeline: View): CharSequence {
+    chooseIntervalType(timeline, TimelineR.id.tv___monthlyRadioButton)
+    loadedList(activity)
+    showNextInterval(timeline)
+    assertEquals(View.GONE, loadedList(activity).visibility)
+    return activity.findViewById<TextView>(R.id.messageLabel).text
 }
 
 internal fun picture(width: Int, height: Int): Bitmap =

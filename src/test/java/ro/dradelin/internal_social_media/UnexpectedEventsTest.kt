@@ -90,11 +90,7 @@ class UnexpectedEventsTest {
         assertEquals(list.getString(R.string.ism_video_is_uploading), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(list).nextStartedActivity)
 
-        chooseIntervalType(list.binding.timelineView, TimelineR.id.tv___monthlyRadioButton)
-        loadedList(list)
-        showNextInterval(list.binding.timelineView)
-        assertEquals(View.GONE, loadedList(list).visibility)
-        assertEquals(list.getString(R.string.ism_no_events), list.findViewById<TextView>(R.id.messageLabel).text)
+        assertEquals(list.getString(R.string.ism_no_events), messageOfTheNextMonth(list, list.binding.timelineView))
     }
 
     @Test
