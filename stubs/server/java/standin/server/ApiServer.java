@@ -284,7 +284,7 @@ public class ApiServer {
             }
             Matcher years = YEARS_FROM_TODAY.matcher(text);
             if (years.matches()) {
-                return new JsonPrimitive(LocalDate.now().plusYears(Long.parseLong(years.group(1))).atStartOfDay(ZONE).toEpochSecond());
+                return new JsonPrimitive(LocalDate.now(ZONE).plusYears(Long.parseLong(years.group(1))).atStartOfDay(ZONE).toEpochSecond());
             }
         }
         return element;
