@@ -1,5 +1,9 @@
 package ro.dradelin.internal_social_media
 
+import android.net.Uri
+
+import androidx.core.content.FileProvider
+
 import java.io.File
 import java.util.UUID
 
@@ -7,7 +11,7 @@ internal object InternalSocialMediaFileManager {
     val outputDirectory: File
         get() {
             // This is app-private storage; the directory is created on first access.
-            val outputDir = InternalSocialMediaUI.config.applicationContext.getFileStreamPath("internal_social_media")!!
+            val outputDir = InternalSocialMediaUI.config.applicationContext.getFileStreamPath("internal_social_media")
             if (!outputDir.exists())
                 outputDir.mkdir()
 
@@ -27,4 +31,13 @@ internal object InternalSocialMediaFileManager {
 
         return outputFile
     }
+}
+
+internal fun File.toContentUri(): Uri {
+    // The authority must match the FileProvider declared as "<packageName>.provider".
+    return FileProvider.getUriForFile(
+        InternalSocialMediaUI.config.applicationContext,
+        "${InternalSocialMediaUI.config.applicationContext.packageName}.provider",
+        this
+    )
 }

@@ -10,7 +10,6 @@ import ro.dradelin.internal_social_media.photo_albums.add.AddPhotoToAlbumActivit
 import ro.dradelin.internal_social_media.photo_albums.list.PhotoAlbumsListActivity
 import ro.dradelin.internal_social_media.unexpected_events.add.AddUnexpectedEventActivity
 import ro.dradelin.internal_social_media.unexpected_events.list.UnexpectedEventsListActivity
-import java.io.Serializable
 
 /**
  * Android library shows social media (PhotoAlbums, UnexpectedEvents)
@@ -63,12 +62,11 @@ object InternalSocialMediaUI {
         onDestroy: LifecycleCallback? = null
     ) {
         fun startActivity(intent: Intent) {
-            // The cast throws ClassCastException if the callback is not Serializable. A null
-            // callback adds no extra.
-            onCreate?.let { intent.putExtra("onCreate", it as Serializable) }
-            onResume?.let { intent.putExtra("onResume", it as Serializable) }
-            onPause?.let { intent.putExtra("onPause", it as Serializable) }
-            onDestroy?.let { intent.putExtra("onDestroy", it as Serializable) }
+            // A null callback adds no extra.
+            onCreate?.let { intent.putExtra(LifecycleCallback.KEY_ON_CREATE, it) }
+            onResume?.let { intent.putExtra(LifecycleCallback.KEY_ON_RESUME, it) }
+            onPause?.let { intent.putExtra(LifecycleCallback.KEY_ON_PAUSE, it) }
+            onDestroy?.let { intent.putExtra(LifecycleCallback.KEY_ON_DESTROY, it) }
 
             // Starting from an activity context keeps the new screen in the caller's task, so no
             // new-task flag is needed.

@@ -35,26 +35,26 @@ abstract class ArchActivity : AppCompatActivityWithActivityResultEventBus() {
         Easyback.setup(this)
 
         // Invoke the onCreate() that other classes want to execute
-        IntentCompat.getSerializable(intent, "onCreate", LifecycleCallback::class.java)?.invoke(this)
+        IntentCompat.getSerializable(intent, LifecycleCallback.KEY_ON_CREATE, LifecycleCallback::class.java)?.invoke(this)
     }
 
     override fun onResume() {
         super.onResume()
 
         // Invoke the onResume() that other classes want to execute
-        IntentCompat.getSerializable(intent, "onResume", LifecycleCallback::class.java)?.invoke(this)
+        IntentCompat.getSerializable(intent, LifecycleCallback.KEY_ON_RESUME, LifecycleCallback::class.java)?.invoke(this)
     }
 
     override fun onPause() {
         // Invoke the onPause() that other classes want to execute
-        IntentCompat.getSerializable(intent, "onPause", LifecycleCallback::class.java)?.invoke(this)
+        IntentCompat.getSerializable(intent, LifecycleCallback.KEY_ON_PAUSE, LifecycleCallback::class.java)?.invoke(this)
 
         super.onPause()
     }
 
     override fun onDestroy() {
         // Invoke the onDestroy() that other classes want to execute
-        IntentCompat.getSerializable(intent, "onDestroy", LifecycleCallback::class.java)?.invoke(this)
+        IntentCompat.getSerializable(intent, LifecycleCallback.KEY_ON_DESTROY, LifecycleCallback::class.java)?.invoke(this)
 
         super.onDestroy()
     }
@@ -84,17 +84,17 @@ abstract class ArchActivity : AppCompatActivityWithActivityResultEventBus() {
 
         // Preserve the activity lifecycle callbacks if both class names start with the same three segments
         if (fromPackageName == toPackageName) {
-            IntentCompat.getSerializable(fromIntent, "onCreate", LifecycleCallback::class.java)?.let {
-                intent?.putExtra("onCreate", it)
+            IntentCompat.getSerializable(fromIntent, LifecycleCallback.KEY_ON_CREATE, LifecycleCallback::class.java)?.let {
+                intent?.putExtra(LifecycleCallback.KEY_ON_CREATE, it)
             }
-            IntentCompat.getSerializable(fromIntent, "onResume", LifecycleCallback::class.java)?.let {
-                intent?.putExtra("onResume", it)
+            IntentCompat.getSerializable(fromIntent, LifecycleCallback.KEY_ON_RESUME, LifecycleCallback::class.java)?.let {
+                intent?.putExtra(LifecycleCallback.KEY_ON_RESUME, it)
             }
-            IntentCompat.getSerializable(fromIntent, "onPause", LifecycleCallback::class.java)?.let {
-                intent?.putExtra("onPause", it)
+            IntentCompat.getSerializable(fromIntent, LifecycleCallback.KEY_ON_PAUSE, LifecycleCallback::class.java)?.let {
+                intent?.putExtra(LifecycleCallback.KEY_ON_PAUSE, it)
             }
-            IntentCompat.getSerializable(fromIntent, "onDestroy", LifecycleCallback::class.java)?.let {
-                intent?.putExtra("onDestroy", it)
+            IntentCompat.getSerializable(fromIntent, LifecycleCallback.KEY_ON_DESTROY, LifecycleCallback::class.java)?.let {
+                intent?.putExtra(LifecycleCallback.KEY_ON_DESTROY, it)
             }
         }
 

@@ -37,22 +37,18 @@ abstract class ArchListView<MODEL, FILTER : Any> : CustomView {
     // Without a filter set, Unit or a fresh instance of the filter type is used
     @Suppress("unchecked_cast")
     val nonNullFilter: FILTER get() {
-        var nonNullFilter: FILTER? = null
-
-        if (filter == null) {
+        return if (filter == null) {
             // Unit is handled separately because it has no public constructor. Any other filter
             // type needs a public no-argument constructor for newInstance. The fresh instance is
             // not stored in filter.
-            nonNullFilter = if (getFilterType() == Unit::class.java) {
+            if (getFilterType() == Unit::class.java) {
                 Unit as FILTER
             } else {
                 getFilterType().newInstance() as FILTER
             }
         } else {
-            nonNullFilter = filter
+            filter!!
         }
-
-        return nonNullFilter!!
     }
 
     protected abstract fun getFilterType(): Class<*>

@@ -1,5 +1,6 @@
 package ro.dradelin.internal_social_media.arch
 
+import android.Manifest
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
@@ -62,7 +63,7 @@ class ArchVideoChooserView : CustomView {
 
     private fun onRecordVideoButtonClicked() {
         // The recorder is started only after both camera and audio permissions are granted.
-        PermissionAsker.ask(context, "android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+        PermissionAsker.ask(context, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             .onGranted {
                 ArchExternalActivityRouter.startVideoRecorderActivity(
                     context,

@@ -47,7 +47,7 @@ class Timestamp(
     companion object {
         // Fixed zone for all calendar and text output, independent of the device's default zone.
         @JvmStatic
-        val timezone: TimeZone = TimeZone.getTimeZone("Europe/Bucharest")!!
+        val timezone: TimeZone = TimeZone.getTimeZone("Europe/Bucharest")
 
         @JvmStatic
         fun now(): Timestamp = Timestamp(Calendar.getInstance(timezone, Locale.ENGLISH))

@@ -24,11 +24,11 @@ object HttpsClientFactory {
             @Throws(IOException::class)
             override fun intercept(chain: Interceptor.Chain): Response {
                 val original = chain.request()
-                var headers = Headers.Builder()
+                val headers = Headers.Builder()
                 // headers(...) below replaces the request's own headers, so only these configured
                 // defaults are sent.
                 config.defaultHttpHeaders.forEach {
-                    headers = headers.add(it.key, it.value)
+                    headers.add(it.key, it.value)
                 }
                 val request =
                     original.newBuilder().url("${original.url}&api=${config.baseApiName}").headers(headers.build()).method(original.method, original.body).build()

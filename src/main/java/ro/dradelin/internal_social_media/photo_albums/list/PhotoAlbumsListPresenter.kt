@@ -39,7 +39,7 @@ class PhotoAlbumsListPresenter(
                 albums.find { it.id == albumId }!! to photos
             }
             .map { (album, photos) ->
-                album to photos.maxBy { it.createdAt }!!.createdAt
+                album to photos.maxBy { it.createdAt }.createdAt
             }
             .sortedByDescending { it.second }
             .map { it.first }

@@ -35,8 +35,8 @@ class KotlinNonNullCompatTypeAdapter<T>(private val type: TypeToken<T>, private 
 
     @Suppress("UNCHECKED_CAST")
     private fun fixNotNullFields(kotlinObject: T) {
-        val kc = type.rawType.kotlin
-        kc.memberProperties.forEach { prop ->
+        val kotlinClass = type.rawType.kotlin
+        kotlinClass.memberProperties.forEach { prop ->
             if (!prop.returnType.isMarkedNullable && kotlinObject != null && (prop as KProperty1<Any, *>).get(kotlinObject) == null) {
                 // The field must match both the property name and its raw type, so List<String>
                 // matches a List field. Properties with no such field are skipped.

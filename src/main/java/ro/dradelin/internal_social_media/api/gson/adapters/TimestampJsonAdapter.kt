@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonWriter
 import ro.dradelin.internal_social_media.model.Timestamp
 
 internal class TimestampJsonAdapter : TypeAdapter<Timestamp?>() {
-    override fun write(writer: JsonWriter, id: Timestamp?) {
-        if (id != null) {
-            writer.value(id.value)
+    override fun write(writer: JsonWriter, timestamp: Timestamp?) {
+        if (timestamp != null) {
+            writer.value(timestamp.value)
         } else {
             writer.nullValue()
         }
