@@ -66,7 +66,7 @@ object PictureGallery {
             val bundle = Bundle()
             // Uses the same extra key as the one-image branch of the container overload, so both
             // paths open the single-image screen the same way.
-            bundle.putSerializable("KEY_GALLERY_IMAGE", galleryImage)
+            bundle.putSerializable(ViewSingleImageActivity.KEY_GALLERY_IMAGE, galleryImage)
             putExtras(bundle)
         }
 
@@ -99,7 +99,7 @@ object PictureGallery {
         if (galleryImagesContainer.images.size == 1) {
             val singleImageIntent = Intent(context, ViewSingleImageActivity::class.java).apply {
                 val bundle = Bundle()
-                bundle.putSerializable("KEY_GALLERY_IMAGE", galleryImagesContainer.images.first())
+                bundle.putSerializable(ViewSingleImageActivity.KEY_GALLERY_IMAGE, galleryImagesContainer.images.first())
                 putExtras(bundle)
             }
             context.startActivity(singleImageIntent)
@@ -108,9 +108,9 @@ object PictureGallery {
                 val bundle = Bundle()
                 // Copies the container's elements into an ArrayList, a Serializable list type, so
                 // each element must itself be serializable for the extras to be written.
-                bundle.putSerializable("KEY_GALLERY_IMAGES", ArrayList(galleryImagesContainer))
+                bundle.putSerializable(ViewImageGalleryActivity.KEY_GALLERY_IMAGES, ArrayList(galleryImagesContainer))
                 // The index is not checked against the image count here.
-                bundle.putInt("KEY_SELECTED_IMAGE_INDEX", galleryImagesContainer.selectedImageIndex)
+                bundle.putInt(ViewImageGalleryActivity.KEY_SELECTED_IMAGE_INDEX, galleryImagesContainer.selectedImageIndex)
                 putExtras(bundle)
             }
             context.startActivity(multipleImagesIntent)

@@ -39,9 +39,9 @@ public class RSACipher {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, privateKeyFactory.create());
-            byte[] decryptedString = cipher.doFinal(Base64.decode(cipherTextString, Base64.NO_WRAP));
+            byte[] decryptedBytes = cipher.doFinal(Base64.decode(cipherTextString, Base64.NO_WRAP));
             // On Android the default charset is UTF-8, which matches encrypt.
-            return new String(decryptedString);
+            return new String(decryptedBytes);
         } catch (Throwable throwable) {
             throw new RuntimeException(throwable);
         }

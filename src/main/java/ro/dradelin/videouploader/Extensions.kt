@@ -19,8 +19,7 @@ fun File.newFileWithRandomName(): File {
         val randomName =
             UUID.randomUUID().toString().replace("-", "")
         file = File(this, randomName)
-        val isAlreadyExists = file.exists()
-    } while (isAlreadyExists)
+    } while (file.exists())
     return file
 }
 

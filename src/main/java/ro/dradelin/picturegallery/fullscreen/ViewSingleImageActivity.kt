@@ -26,7 +26,7 @@ class ViewSingleImageActivity : AppCompatActivity() {
      * KEY_GALLERY_IMAGE, so every launch must supply one.
      */
     private val galleryImage: GalleryImage by lazy {
-        BundleCompat.getSerializable(intent!!.extras!!, KEY_GALLERY_IMAGE, GalleryImage::class.java)!!
+        BundleCompat.getSerializable(intent.extras!!, KEY_GALLERY_IMAGE, GalleryImage::class.java)!!
     }
 
     /**

@@ -40,12 +40,10 @@ class InlineGalleryView : RelativeLayout {
                 galleryImagesContainer.images.indexOf(galleryImage)
             )
 
-            context.let { context ->
-                PictureGallery.show(
-                    context,
-                    galleryImagesContainer.withSelectedImageIndex(selectedImageIndex)
-                )
-            }
+            PictureGallery.show(
+                context,
+                galleryImagesContainer.withSelectedImageIndex(selectedImageIndex)
+            )
         }
     }
 
@@ -57,9 +55,6 @@ class InlineGalleryView : RelativeLayout {
     var deleteImageUiFlowTransformer: UIFlowTransformer<GalleryImage> = UIFlowTransformer { _, onFinishedDeletingCallback ->
         onFinishedDeletingCallback.run()
     }
-        set(value) {
-            field = value
-        }
 
     /**
      * Unlike the properties above, assigning this does not call refresh, so it applies only from

@@ -37,20 +37,18 @@ class InlineGalleryWithFilesView : RelativeLayout {
      */
     var onGalleryImageClickedListenerFactory: () -> GalleryImageFileClickedListener = {
         GalleryImageFileClickedListener { file, filesList ->
-            val files = filesList.map { GalleryImage(it.absolutePath) }
+            val galleryImages = filesList.map { GalleryImage(it.absolutePath) }
             val selectedImageIndex = Math.max(
                 0,
                 filesList.indexOf(file)
             )
-            val galleryImagesContainer = GalleryImagesContainer(files)
+            val galleryImagesContainer = GalleryImagesContainer(galleryImages)
                 .withSelectedImageIndex(selectedImageIndex)
 
-            context.let { context ->
-                PictureGallery.show(
-                    context,
-                    galleryImagesContainer
-                )
-            }
+            PictureGallery.show(
+                context,
+                galleryImagesContainer
+            )
         }
     }
 
@@ -62,9 +60,6 @@ class InlineGalleryWithFilesView : RelativeLayout {
     var deleteImageUiFlowTransformer: UIFlowTransformer<File> = UIFlowTransformer { _, onFinishedDeletingCallback ->
         onFinishedDeletingCallback.run()
     }
-        set(value) {
-            field = value
-        }
 
     /**
      * Assigning this does not call refresh, so it applies only from the next refresh.

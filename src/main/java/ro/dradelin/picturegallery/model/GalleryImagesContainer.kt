@@ -31,8 +31,8 @@ data class GalleryImagesContainer @JvmOverloads constructor(val images: List<Gal
             val tryResult = TryMonad.from {
                 // Opens the stream only to prove the URI is readable, then closes it; a thrown
                 // exception or a null stream counts as unreadable.
-                val uri = PictureGallery.applicationContext.contentResolver
-                val stream = uri.openInputStream(Uri.parse(image.url))!!
+                val contentResolver = PictureGallery.applicationContext.contentResolver
+                val stream = contentResolver.openInputStream(Uri.parse(image.url))!!
                 stream.close()
             }
             return tryResult.wasSuccessful()

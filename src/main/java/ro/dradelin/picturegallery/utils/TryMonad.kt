@@ -64,9 +64,9 @@ class TryMonad<T> private constructor(val result: T?, val error: Throwable?) {
 
     override fun hashCode(): Int {
         // A null result or error hashes to 0, so an error wrapper hashes to 31 * error.hashCode().
-        var result1 = result.hashCode()
-        result1 = 31 * result1 + error.hashCode()
-        return result1
+        var hash = result.hashCode()
+        hash = 31 * hash + error.hashCode()
+        return hash
     }
 
     fun wasSuccessful(): Boolean = error == null
@@ -78,8 +78,7 @@ class TryMonad<T> private constructor(val result: T?, val error: Throwable?) {
          */
         fun <T> from(block: () -> T): TryMonad<T> {
             return try {
-                val result = block()!!
-                success(result)
+                success(block()!!)
             } catch (err: Throwable) {
                 error(err)
             }

@@ -38,11 +38,11 @@ class ViewImageGalleryActivity : AppCompatActivity() {
     private val galleryImagesContainer: GalleryImagesContainer by lazy {
         GalleryImagesContainer(
             images = BundleCompat.getSerializable(
-                intent!!.extras!!,
+                intent.extras!!,
                 KEY_GALLERY_IMAGES,
                 ArrayList::class.java
             )!! as List<GalleryImage>,
-            selectedImageIndex = intent!!.extras!!.getInt(KEY_SELECTED_IMAGE_INDEX)
+            selectedImageIndex = intent.extras!!.getInt(KEY_SELECTED_IMAGE_INDEX)
         )
     }
 
