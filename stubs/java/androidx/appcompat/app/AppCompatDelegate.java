@@ -16,7 +16,7 @@ public class AppCompatDelegate {
     public static void setApplicationLocales(LocaleListCompat locales) {
         LocaleList localeList = (LocaleList) locales.unwrap();
         Application application = ActivityThread.currentApplication();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             application.getSystemService(LocaleManager.class).setApplicationLocales(localeList);
         }
         // Resources made from now on (new activities) and the application's own take the locales.

@@ -150,9 +150,9 @@ final class AgendaApi {
                 "Employee: " + employee.get("firstName").getAsString() + " " + employee.get("lastName").getAsString(),
                 "Date: " + Instant.ofEpochSecond(test.get("createdAt").getAsLong()).atZone(ApiServer.ZONE).toLocalDate(),
                 ""));
-        for (JsonElement step : test.getAsJsonArray("steps")) {
-            JsonObject s = step.getAsJsonObject();
-            lines.add(s.get("name").getAsString() + ": DMQ " + s.get("dmq") + ", IQ " + s.get("iq"));
+        for (JsonElement element : test.getAsJsonArray("steps")) {
+            JsonObject step = element.getAsJsonObject();
+            lines.add(step.get("name").getAsString() + ": DMQ " + step.get("dmq") + ", IQ " + step.get("iq"));
         }
         return lines;
     }

@@ -138,16 +138,16 @@ final class SocialMediaApi {
             return Map.of("photoId", photoId);
         });
         server.on("UnexpectedEvent/uploadPhoto", call -> {
-            int photoId = eventOfPhoto(server, call.intQuery("photoId"));
+            int photoId = existingEventPhoto(server, call.intQuery("photoId"));
             server.saveFile("event-photo-" + photoId + ".jpg", call.part("image"));
             return Map.of("photoId", photoId);
         });
         server.image("UnexpectedEvent/downloadPhotoThumbnail", call -> {
-            int photoId = eventOfPhoto(server, call.intQuery("photoId"));
+            int photoId = existingEventPhoto(server, call.intQuery("photoId"));
             return photo(server, "event-photo-" + photoId, photoId, true);
         });
         server.image("UnexpectedEvent/downloadPhoto", call -> {
-            int photoId = eventOfPhoto(server, call.intQuery("photoId"));
+            int photoId = existingEventPhoto(server, call.intQuery("photoId"));
             return photo(server, "event-photo-" + photoId, photoId, false);
         });
         server.on("UnexpectedEvent/searchEquipment", call -> {
@@ -209,7 +209,7 @@ final class SocialMediaApi {
                 && (end == null || end.isJsonNull() || time.getAsLong() <= end.getAsLong());
     }
 
-    private static int eventOfPhoto(ApiServer server, int photoId) {
+    private static int existingEventPhoto(ApiServer server, int photoId) {
         for (JsonElement event : server.table("events")) {
             for (JsonElement id : event.getAsJsonObject().getAsJsonArray("photoIdList")) {
                 if (id.getAsInt() == photoId) {
