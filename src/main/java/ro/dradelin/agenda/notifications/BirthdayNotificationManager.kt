@@ -57,7 +57,7 @@ object BirthdayNotificationManager {
 
         // On Android 8 and later, lights, sound, vibration and priority come from the channel, so
         // these settings only take effect on older versions.
-        val notificationBuilder = NotificationCompat.Builder(App.context, "MySmartContacts")
+        val notificationBuilder = NotificationCompat.Builder(App.context, NotificationChannelInstaller.NOTIFICATION_CHANNEL_ID)
             .setContentTitle(App.context.getString(R.string.mysmartcontacts))
             .setContentText(
                 App.context.getString(

@@ -2,6 +2,7 @@ package ro.dradelin.agenda.settings
 
 import android.net.Uri
 import android.os.Bundle
+import ro.dradelin.agenda.BuildConfig
 import ro.garlanix.viewbinding_compat.AutoViewBinding
 import ro.dradelin.agenda.App
 import ro.dradelin.agenda.R
@@ -25,7 +26,7 @@ class SettingsActivity : BaseActivity.WithoutPresenter() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.appVersionTextView.text = getString(R.string.app_version_x, "6.1.0")
+        binding.appVersionTextView.text = getString(R.string.app_version_x, BuildConfig.VERSION_NAME)
 
         binding.languageTextView.text = LanguageContextManager.getLanguage()
         binding.languageButton.setOnClickListener {

@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import ro.dradelin.agenda.App
+import ro.dradelin.agenda.BuildConfig
 
 abstract class HttpsClient {
     companion object {
@@ -36,7 +37,7 @@ abstract class HttpsClient {
                             // left off.
                             request.newBuilder()
                                 .header("Authorization", App.preferences.authorization ?: "")
-                                .header("X-Version", "6.1.0")
+                                .header("X-Version", BuildConfig.VERSION_NAME)
                                 .header("User-Agent", USER_AGENT)
                                 .header("Connection", "close")
                                 .method(request.method, request.body)
@@ -46,7 +47,7 @@ abstract class HttpsClient {
                             // change them together. Connection: close asks the server not to keep
                             // the socket for reuse.
                             request.newBuilder()
-                                .header("X-Version", "6.1.0")
+                                .header("X-Version", BuildConfig.VERSION_NAME)
                                 .header("User-Agent", USER_AGENT)
                                 .header("Connection", "close")
                                 .method(request.method, request.body)

@@ -4,6 +4,7 @@ import android.os.Build
 
 import java.io.File
 
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.utils.files.ContactsFileManager
 
 class DownloadAPKFileRequest(
@@ -18,7 +19,7 @@ class DownloadAPKFileRequest(
 		Build.SUPPORTED_ABIS.firstOrNull()?.takeIf { supportedArchitectures.contains(it) }
 
 	override val fileUrl: String
-		get() = "https://api.company.example//index.php?api=contacts&service=Apk&method=downloadApkFile"
+		get() = "${BuildConfig.BASE_URL}/index.php?api=contacts&service=Apk&method=downloadApkFile"
 
 	/**
 	 * The APK is always saved to the same update file, whatever version is asked for.

@@ -2,6 +2,7 @@ package ro.dradelin.agenda.api.request
 
 import java.io.File
 
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.model.DMQTestFile
 import ro.dradelin.agenda.model.IntId
 import ro.dradelin.agenda.utils.files.ContactsFileManager
@@ -14,7 +15,7 @@ class DownloadDMQTestFileRequest(
 ) : BaseDownloadRequest() {
 
 	override val fileUrl: String
-		get() = "https://api.company.example//index.php?api=contacts&service=Employee&method=getDMQTestFile"
+		get() = "${BuildConfig.BASE_URL}/index.php?api=contacts&service=Employee&method=getDMQTestFile"
 
 	/**
 	 * The local target file is picked per fileId.

@@ -1,5 +1,6 @@
 package ro.dradelin.agenda.api.request
 
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.model.Employee
 import ro.dradelin.agenda.model.IntId
 
@@ -11,5 +12,5 @@ class DownloadEmployeeImageRequest(
 	 * employeeId goes into the query through its string form.
 	 */
 	override val url: String
-		get() = "https://api.company.example//index.php?api=contacts&service=Employee&method=downloadImage&employeeId=$employeeId"
+		get() = "${BuildConfig.BASE_URL}/index.php?api=contacts&service=Employee&method=downloadImage&employeeId=$employeeId"
 }

@@ -2,6 +2,7 @@ package ro.dradelin.agenda.api.request
 
 import java.io.File
 
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.utils.files.ContactsFileManager
 
 class DownloadOpenSourceLicencesRequest : BaseDownloadRequest() {
@@ -10,7 +11,7 @@ class DownloadOpenSourceLicencesRequest : BaseDownloadRequest() {
 	 * The response is stored as the open source licences HTML file.
 	 */
 	override val fileUrl: String
-		get() = "https://api.company.example//index.php?api=contacts&service=Licence&method=fetchLicences&html_content=1"
+		get() = "${BuildConfig.BASE_URL}/index.php?api=contacts&service=Licence&method=fetchLicences&html_content=1"
 
 	override val outputFile: File
 		get() = ContactsFileManager.openSourceLicencesHTMLFile

@@ -1,5 +1,6 @@
 package ro.dradelin.agenda.sync.track
 
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.api.request.GetLatestAppVersionRequest
 import ro.dradelin.agenda.sync.SyncService
 import ro.dradelin.agenda.utils.activity_router.ActivityRouter
@@ -7,7 +8,7 @@ import ro.dradelin.agenda.utils.activity_router.ActivityRouter
 fun SyncService.checkForAppUpdates() {
 	val latestVersion = GetLatestAppVersionRequest().execute()
 	// The string comparison skips parsing when the server reports the running version.
-	if (latestVersion != "6.1.0" && getAppVersionNumber(latestVersion) > getAppVersionNumber("6.1.0")) {
+	if (latestVersion != BuildConfig.VERSION_NAME && getAppVersionNumber(latestVersion) > getAppVersionNumber(BuildConfig.VERSION_NAME)) {
 		ActivityRouter.startAppUpdaterActivity()
 	}
 }

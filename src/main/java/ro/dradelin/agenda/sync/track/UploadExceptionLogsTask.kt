@@ -1,6 +1,7 @@
 package ro.dradelin.agenda.sync.track
 
 import ro.dradelin.agenda.App
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.api.request.LogExceptionsRequest
 import ro.dradelin.agenda.sync.SyncService
 
@@ -10,7 +11,7 @@ fun SyncService.uploadExceptionLogs() {
 		getCachedData = {
 			repeatUntilSuccess(
 				blockToRepeat = {
-					App.database.loggedExceptionDao().getWithLimit(10000)
+					App.database.loggedExceptionDao().getWithLimit(BuildConfig.DEFAULT_LIMIT_FOR_CACHING)
 				},
 				onError = {
 					App.database.loggedExceptionDao().deleteWithLimit(1)

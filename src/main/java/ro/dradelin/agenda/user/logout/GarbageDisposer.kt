@@ -1,6 +1,7 @@
 package ro.dradelin.agenda.user.logout
 
 import ro.dradelin.agenda.App
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.utils.database.DatabaseSQLiteOpenHelper
 import ro.dradelin.agenda.utils.preferences.HardResetStore
 
@@ -14,10 +15,10 @@ object GarbageDisposer {
             // The prefix match also removes the database's companion files.
             App
                     .context
-                    .getDatabasePath("contacts_v6.db")
+                    .getDatabasePath(BuildConfig.DATABASE_FILE_NAME)
                     .parentFile
                     ?.listFiles()
-                    ?.filter { it.name.startsWith("contacts_v6.db") }
+                    ?.filter { it.name.startsWith(BuildConfig.DATABASE_FILE_NAME) }
                     ?.forEach { it.delete() }
             HardResetStore.clear()
             App.preferences.clear()

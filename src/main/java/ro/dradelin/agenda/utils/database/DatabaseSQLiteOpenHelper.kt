@@ -3,11 +3,12 @@ package ro.dradelin.agenda.utils.database
 import io.requery.android.database.sqlite.SQLiteDatabase
 import io.requery.android.database.sqlite.SQLiteOpenHelper
 import ro.dradelin.agenda.App
+import ro.dradelin.agenda.BuildConfig
 
 ///not good to inherit an object but works
 object DatabaseSQLiteOpenHelper : SQLiteOpenHelper(
     App.context,
-    "contacts_v6.db",
+    BuildConfig.DATABASE_FILE_NAME,
     null,
     100,
     { throw Error("DETECTED A CORRUPT DATABASE FILE") }) {

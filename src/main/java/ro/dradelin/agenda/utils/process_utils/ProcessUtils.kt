@@ -72,7 +72,7 @@ class ProcessUtils(val pid: Int) {
                 //api soft fallback
             }
             // Application.getProcessName() is only available from API 28.
-            if (Build.VERSION.SDK_INT >= 28) return Application.getProcessName()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
 
             //reflection fallback for older API levels
             try {

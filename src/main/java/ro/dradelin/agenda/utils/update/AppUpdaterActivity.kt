@@ -1,5 +1,6 @@
 package ro.dradelin.agenda.utils.update
 
+import android.Manifest
 import android.content.pm.PackageManager.GET_PERMISSIONS
 import android.os.Bundle
 
@@ -30,7 +31,7 @@ class AppUpdaterActivity : BaseActivity<AppUpdaterPresenter>()
         // allowed installs from unknown sources; builds without it fall back to the Play Store.
         val packageInfo = packageManager.getPackageInfo(packageName, GET_PERMISSIONS)
         val packageHasApkInstallPermission = packageInfo.requestedPermissions
-            .contains("android.permission.REQUEST_INSTALL_PACKAGES")
+            .contains(Manifest.permission.REQUEST_INSTALL_PACKAGES)
 
         if (packageHasApkInstallPermission) {
             // The installer opens only after the download succeeds; nothing here reacts to a

@@ -18,7 +18,7 @@ class MobilePhoneNumberView : CustomView {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
     /**
-     * Reads the title from attribute index 0. A missing value gives an empty title. binding is
+     * Reads the title from the phoneNumberType attribute. A missing value gives an empty title. binding is
      * used here, so it must already be set when the CustomView constructor returns.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -27,7 +27,7 @@ class MobilePhoneNumberView : CustomView {
                 R.styleable.MobilePhoneNumberView,
                 0, 0
         ).apply {
-            getString(0).let { text ->
+            getString(R.styleable.MobilePhoneNumberView_phoneNumberType).let { text ->
                 binding.titleLabel.text = text ?: ""
             }
             recycle()

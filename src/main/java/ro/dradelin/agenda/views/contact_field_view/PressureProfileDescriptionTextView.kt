@@ -19,7 +19,7 @@ class PressureProfileDescriptionTextView : TextView {
                 R.styleable.PressureProfileDescriptionTextView,
                 0, 0
         ).apply {
-            shouldShowInfoIconForLongDescription = getBoolean(0, true)
+            shouldShowInfoIconForLongDescription = getBoolean(R.styleable.PressureProfileDescriptionTextView_shouldShowInfoIconForLongDescription, true)
             recycle()
         }
     }

@@ -39,10 +39,9 @@ class ToolbarMod : Toolbar, View.OnClickListener {
         // Must be recycled after reading, which happens at the end of this constructor.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ToolbarMod, 0, 0)
 
-        // indexes into R.styleable.ToolbarMod
-        val shouldDisplayBackButton = attributes.getBoolean(1, false)
-        val showMenuButton = attributes.getBoolean(2, false)
-        val menu = attributes.getResourceId(0, 0)
+        val shouldDisplayBackButton = attributes.getBoolean(R.styleable.ToolbarMod_shouldShowBackIcon, false)
+        val showMenuButton = attributes.getBoolean(R.styleable.ToolbarMod_shouldShowHamburgerMenu, false)
+        val menu = attributes.getResourceId(R.styleable.ToolbarMod_menu, 0)
 
         // Works only because setSupportActionBar ran above; outside an AppCompatActivity there is
         // no support action bar and nothing changes.

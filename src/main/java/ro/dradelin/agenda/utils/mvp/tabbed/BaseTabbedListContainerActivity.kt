@@ -11,6 +11,7 @@ import java.io.Serializable
 
 import ro.dradelin.agenda.R
 import ro.dradelin.agenda.utils.mvp.BaseActivity
+import ro.dradelin.agenda.utils.mvp.INTENT_KEY_INITIAL_TAB
 import ro.dradelin.agenda.utils.mvp.Presenter
 
 abstract class BaseTabbedListContainerActivity<PRESENTER : Presenter<*>, TAB : EnumPagerAdapterTab> : BaseActivity<PRESENTER>() {
@@ -44,7 +45,7 @@ abstract class BaseTabbedListContainerActivity<PRESENTER : Presenter<*>, TAB : E
 
 		// "INITIAL_TAB" is optional. When it is absent the pager stays on the first tab, and when
 		// present it must be a TAB from this adapter.
-		val initialTab = IntentCompat.getSerializable(intent, "INITIAL_TAB", Serializable::class.java)
+		val initialTab = IntentCompat.getSerializable(intent, INTENT_KEY_INITIAL_TAB, Serializable::class.java)
 		if (initialTab != null) {
 			@Suppress("UNCHECKED_CAST")
 			viewPager.currentItem = adapter.indexOfTab(initialTab as TAB)

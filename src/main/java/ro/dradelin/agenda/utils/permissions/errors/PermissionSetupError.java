@@ -2,6 +2,7 @@ package ro.dradelin.agenda.utils.permissions.errors;
 
 import static android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -50,7 +51,7 @@ public enum PermissionSetupError implements Serializable {
         // Flagged only when the manifest requests the install permission and the user has not
         // allowed it yet. Without the manifest check, apps that never declare it would always be
         // flagged.
-        if (requestedPermissions.contains("android.permission.REQUEST_INSTALL_PACKAGES") && !App.context.getPackageManager().canRequestPackageInstalls()) return true;
+        if (requestedPermissions.contains(Manifest.permission.REQUEST_INSTALL_PACKAGES) && !App.context.getPackageManager().canRequestPackageInstalls()) return true;
       } catch (PackageManager.NameNotFoundException ignored) {
       }
       // If the own package cannot be looked up, this is treated as not applicable.
