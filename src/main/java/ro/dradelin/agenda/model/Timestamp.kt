@@ -26,7 +26,7 @@ class Timestamp(val value: Long) : Serializable, Comparable<Timestamp> {
     val nil = Timestamp(0)
 
     @JvmStatic
-    val timezone: TimeZone = TimeZone.getTimeZone("Europe/Bucharest")!!
+    val timezone: TimeZone = TimeZone.getTimeZone("Europe/Bucharest")
 
     @JvmStatic
     fun now() = Timestamp(Calendar.getInstance(timezone, Locale.ENGLISH))
@@ -103,3 +103,14 @@ class Timestamp(val value: Long) : Serializable, Comparable<Timestamp> {
     }
   }
 }
+
+/**
+ * On a tie t2 is returned; both are equal by value.
+ */
+fun max(t1: Timestamp, t2: Timestamp) = if (t1 <= t2) t2 else t1
+
+fun min(t1: Timestamp, t2: Timestamp) = if (t1 >= t2) t2 else t1
+
+fun Calendar.toTimestamp() = Timestamp(this)
+
+fun ZonedDateTime.toTimestamp() = Timestamp(this)

@@ -1,5 +1,9 @@
 package ro.dradelin.agenda.utils.files
 
+import android.net.Uri
+
+import androidx.core.content.FileProvider
+
 import java.io.File
 
 import ro.dradelin.agenda.App
@@ -35,3 +39,14 @@ object ContactsFileManager {
         }
     }
 }
+
+/**
+ * The authority must match the declared provider, and getUriForFile throws for files outside its
+ * configured paths.
+ */
+fun File.toContentUri(): Uri =
+    FileProvider.getUriForFile(
+        App.context,
+        App.context.packageName + ".provider",
+        this
+    )
