@@ -30,12 +30,12 @@ class EmployeeAwayStatus : Serializable {
             // Luminance runs from 0.0 for black up to 1.0 for white.
             val luminance = ColorUtils.calculateLuminance(this.toInt())
             // white text on dark colors, black text on light colors
-            return if (luminance < 0.5) Color(-1) else Color(0xFF000000.toInt())
+            return if (luminance < 0.5) Color(android.graphics.Color.WHITE) else Color(android.graphics.Color.BLACK)
         }
 
         companion object {
             fun default(): Color {
-                return Color(0xFF000000.toInt())
+                return Color(android.graphics.Color.BLACK)
             }
 
             fun fromInt(value: Int): Color {
@@ -49,8 +49,6 @@ class EmployeeAwayStatus : Serializable {
      */
     val dateTimeInterval: CustomDateTimeInterval
         get() {
-            val startDateTime = this.startDateTime.toDateTime()
-            val endDateTime = this.endDateTime.toDateTime()
-            return CustomDateTimeInterval(startDateTime, endDateTime)
+            return CustomDateTimeInterval(startDateTime.toDateTime(), endDateTime.toDateTime())
         }
 }

@@ -26,12 +26,12 @@ data class EmployeeFilter(
 
             // Each word is taken without the character after it, so "Ion Pop" and "Ion-Pop," both
             // give the words "ion" and "pop".
-            val countryRegex = "([A-Za-z0-9]+)(.?)".toRegex()
+            val searchWordRegex = "([A-Za-z0-9]+)(.?)".toRegex()
 
             if (search != null) {
                 // Each search word becomes its own predicate, checked against the digits-only
                 // phone numbers and the lowercased names.
-                countryRegex.findAll(search)
+                searchWordRegex.findAll(search)
                     .mapNotNull { it.groupValues.getOrNull(1) }
                     .map { it.trim().lowercase() }
                     .forEachYield { searchWord ->
@@ -52,15 +52,15 @@ data class EmployeeFilter(
             }
 
             if (phoneNumber != null) {
-                val s = sanitizedPhoneNumber(phoneNumber)
+                val sanitizedFilterNumber = sanitizedPhoneNumber(phoneNumber)
                 yield {
                     // The length check is on the raw input, so filters shorter than 7 characters
                     // match nobody. Suffix matching ignores prefixes: "722 123 456" matches a
                     // stored "+40722123456".
                     phoneNumber.length >= 7 && (
-                            sanitizedPhoneNumber(it.phoneNumber).endsWith(s) ||
-                                    sanitizedPhoneNumber(it.mobilePhoneNumber).endsWith(s) ||
-                                    sanitizedPhoneNumber(it.personalMobilePhoneNumber).endsWith(s))
+                            sanitizedPhoneNumber(it.phoneNumber).endsWith(sanitizedFilterNumber) ||
+                                    sanitizedPhoneNumber(it.mobilePhoneNumber).endsWith(sanitizedFilterNumber) ||
+                                    sanitizedPhoneNumber(it.personalMobilePhoneNumber).endsWith(sanitizedFilterNumber))
                 }
             }
 

@@ -15,18 +15,18 @@ public class NotificationChannelInstaller {
     public static void setup() {
         // The channel is registered with IMPORTANCE_HIGH, because the initial IMPORTANCE_NONE is
         // overwritten before createNotificationChannel. NotificationChannel needs API 26.
-        NotificationChannel mNotificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+        NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
                 NOTIFICATION_CHANNEL_NAME,
                 NotificationManager.IMPORTANCE_NONE);
 
-        mNotificationChannel.setLightColor(Color.BLUE);
-        mNotificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
-        mNotificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        notificationChannel.setLightColor(Color.BLUE);
+        notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
         // App.context must be set before setup() runs.
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        mNotificationManager.createNotificationChannel(mNotificationChannel);
+        notificationManager.createNotificationChannel(notificationChannel);
     }
 }

@@ -39,7 +39,7 @@ abstract class BaseRequest<T> {
             if (exception == null) {
                 // A null body, as on an error status, throws here and takes the catch path.
                 response = retrofitResponse?.body()!!
-                return response.parse()!!
+                return response.parse()
             } else {
                 throw exception
             }

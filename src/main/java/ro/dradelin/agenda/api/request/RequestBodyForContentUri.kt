@@ -34,7 +34,7 @@ object RequestBodyForContentUri {
             override fun writeTo(sink: BufferedSink) {
                 contentResolver
                     .openInputStream(Uri.parse(uri))
-                    ?.use { iss -> iss.source().use { sink.writeAll(it) } }
+                    ?.use { inputStream -> inputStream.source().use { sink.writeAll(it) } }
             }
         }
 }

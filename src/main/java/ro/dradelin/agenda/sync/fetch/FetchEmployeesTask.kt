@@ -40,7 +40,7 @@ fun SyncService.fetchPreviousEmployees() {
     // Without the right, this empty list clears stored employees who left.
     var previousEmployees: List<Employee> = listOf()
     if (LoggedInUser.hasRight(Right.ToViewPreviousEmployees)) {
-        previousEmployees = GetPreviousEmployeesRequest().execute();
+        previousEmployees = GetPreviousEmployeesRequest().execute()
     }
 
     App.database.executeTransaction {

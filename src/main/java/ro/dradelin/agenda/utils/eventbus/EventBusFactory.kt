@@ -10,7 +10,7 @@ val eventBusFactory : () -> EventBus = {
     EventBus
     .builder()
     .addIndex(ContactsEventBusIndex())
-    .build()!!
+    .build()
 }
 
 /**

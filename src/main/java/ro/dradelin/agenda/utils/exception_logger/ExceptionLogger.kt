@@ -110,24 +110,24 @@ object ExceptionLogger
         if (request is LogExceptionsRequest) //do NOT log self
             return
 
-        var b = "\n"
-            b += "Server error!"
-            b += "\n"
+        var extraInfo = "\n"
+            extraInfo += "Server error!"
+            extraInfo += "\n"
 
-            b += "Api name = ${request.javaClass.simpleName}"
-            b += "\n"
+            extraInfo += "Api name = ${request.javaClass.simpleName}"
+            extraInfo += "\n"
 
-            b += "Request = ${GsonFactory.gson.toJson(request)}"
-            b += "\n"
+            extraInfo += "Request = ${GsonFactory.gson.toJson(request)}"
+            extraInfo += "\n"
 
-            b += "Response = ${GsonFactory.gson.toJson(response)}"
-            b += "\n"
+            extraInfo += "Response = ${GsonFactory.gson.toJson(response)}"
+            extraInfo += "\n"
 
         // The report is cut at 20000 characters, so long request or response JSON loses its end.
-        if (b.length> 20000)
-            b = b.substring(0, 20000)
+        if (extraInfo.length> LoggedException.MAX_STACK_TRACE_STRING_SIZE)
+            extraInfo = extraInfo.substring(0, LoggedException.MAX_STACK_TRACE_STRING_SIZE)
 
-        log(ex, b, shouldUseOnlyCurrentThread = true)
+        log(ex, extraInfo, shouldUseOnlyCurrentThread = true)
     }
 
     fun logNonJSONResponseBody(responseBody : String)

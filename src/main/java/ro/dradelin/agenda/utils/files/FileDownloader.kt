@@ -10,6 +10,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 import ro.dradelin.agenda.App
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.api.gson.GsonFactory
 import ro.dradelin.agenda.utils.exception_logger.ExceptionLogger
 
@@ -40,7 +41,7 @@ object FileDownloader {
                     "Authorization",
                     App.preferences.authorization
                 )
-                setRequestProperty("X-Version", "6.1.0")
+                setRequestProperty("X-Version", BuildConfig.VERSION_NAME)
                 doOutput = true
                 connect()
             }
@@ -93,11 +94,11 @@ object FileDownloader {
                 val buffer = ByteArray(DOWNLOAD_BUFFER_SIZE)
                 // The first chunk is read on its own so it can be checked before the output file
                 // is opened for writing.
-                val len1 = it.read(buffer)
+                val firstChunkLength = it.read(buffer)
 
                 // an empty body or one starting with "null" is a failed download
-                if (len1 <= 0) throw Exception()
-                if (String(buffer, 0, len1).startsWith("null")) throw Exception()
+                if (firstChunkLength <= 0) throw Exception()
+                if (String(buffer, 0, firstChunkLength).startsWith("null")) throw Exception()
 
                 // Opening this stream truncates the file created earlier.
                 FileOutputStream(outputFile).use { output ->
@@ -105,8 +106,8 @@ object FileDownloader {
                         output.close()
                     }
 
-                    output.write(buffer, 0, len1)
-                    var downloaded = len1
+                    output.write(buffer, 0, firstChunkLength)
+                    var downloaded = firstChunkLength
 
                     while (true) {
                         val len = it.read(buffer)

@@ -36,11 +36,11 @@ object Hash {
 		}
 	}
 
-	fun hexString(text: ByteArray): String {
+	fun hexString(bytes: ByteArray): String {
 		val hexString = StringBuilder()
-		for (i in text.indices) {
+		for (i in bytes.indices) {
 			// Masking with 0xFF maps a negative byte into 0..255, for example -1 to "ff".
-			val hex = StringBuilder(Integer.toHexString(0xFF and text[i].toInt()))
+			val hex = StringBuilder(Integer.toHexString(0xFF and bytes[i].toInt()))
 			// Pads to two digits, for example 10 to "0a".
 			while (hex.length < 2) {
 				hex.insert(0, "0")

@@ -24,14 +24,14 @@ object ScreenshotDetector {
 
             override fun onActivityResumed(activity: Activity) {
                 resumedActivity = activity as? AppCompatActivity ?: return
-                if (Build.VERSION.SDK_INT >= 34)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                     activity.registerScreenCaptureCallback(activity.mainExecutor, screenCaptureCallback)
             }
 
             override fun onActivityPaused(activity: Activity) {
                 if (resumedActivity != activity) return
                 resumedActivity = null
-                if (Build.VERSION.SDK_INT >= 34)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                     activity.unregisterScreenCaptureCallback(screenCaptureCallback)
             }
 
@@ -42,7 +42,7 @@ object ScreenshotDetector {
             override fun onActivityDestroyed(activity: Activity) {}
         })
 
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             App.context.contentResolver.registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true,
                 object : ContentObserver(Handler(Looper.getMainLooper())) {
@@ -61,9 +61,9 @@ object ScreenshotDetector {
     }
 
     private fun onScreenshotTaken(activity: AppCompatActivity) {
-        val window = activity.window.decorView
-        val screenshot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
-        window.draw(Canvas(screenshot))
+        val decorView = activity.window.decorView
+        val screenshot = Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.ARGB_8888)
+        decorView.draw(Canvas(screenshot))
         TicketFromScreenshotDialog.show(activity, screenshot)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 
 import ro.dradelin.agenda.App
+import ro.dradelin.agenda.BuildConfig
 import ro.dradelin.agenda.R
 import ro.dradelin.agenda.api.https.HttpsClient
 import ro.dradelin.agenda.model.Employee
@@ -25,8 +26,6 @@ import ro.dradelin.internal_social_media.model.UserProfile
  */
 private fun Employee.toLibraryUserProfile(): UserProfile {
     val loggedInUserId = App.preferences.username!!
-    val departmentName = departmentName
-    val functionName = functionName
 
     return UserProfile(loggedInUserId, lastName, firstName, departmentName, functionName)
 }
@@ -55,7 +54,7 @@ fun InternalSocialMediaUI.initializeAndConfigure(app:App) {
             "contacts",
             mapOf(
                 "Authorization" to (App.preferences.authorization ?: ""),
-                "X-Version" to "6.1.0",
+                "X-Version" to BuildConfig.VERSION_NAME,
                 "User-Agent" to HttpsClient.USER_AGENT,
             ),
             ::enqueueMediaUploads,

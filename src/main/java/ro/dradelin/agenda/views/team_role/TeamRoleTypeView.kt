@@ -148,13 +148,13 @@ class TeamRoleTypeView : View {
      */
     private fun calculateMaxTextSize(paint: Paint, maxWidth: Int, maxHeight: Int): Float {
         var size = 1F
-        val testPaint = Rect()
+        val testBounds = Rect()
         paint.textSize = size
 
         while (true) {
-            paint.getTextBounds("MM", 0, 2, testPaint)
+            paint.getTextBounds("MM", 0, 2, testBounds)
 
-            if (testPaint.width() < maxWidth && testPaint.height() < maxHeight) {
+            if (testBounds.width() < maxWidth && testBounds.height() < maxHeight) {
                 size++
                 paint.textSize = size
             } else {

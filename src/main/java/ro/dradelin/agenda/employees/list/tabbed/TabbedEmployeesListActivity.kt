@@ -5,6 +5,7 @@ import android.os.Bundle
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import ro.dradelin.agenda.BuildConfig
 import ro.garlanix.viewbinding_compat.AutoViewBinding
 import ro.dradelin.agenda.R
 import ro.dradelin.agenda.api.NoInternetConnectionException
@@ -39,7 +40,7 @@ class TabbedEmployeesListActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar!!.setTitle(getString(R.string.mysmartcontacts_x, "6.1.0"))
+        toolbar!!.setTitle(getString(R.string.mysmartcontacts_x, BuildConfig.VERSION_NAME))
         toolbar!!.set(R.id.refreshButton) {
 				SyncService.start()
             }
@@ -88,7 +89,7 @@ class TabbedEmployeesListActivity :
         // Only failed syncs with an error get a toast. A missing connection is left silent and
         // shows only through the failure indicator.
         if (!event.wasDataSuccessfullySynced() && event.error != null && !NoInternetConnectionException.equals(event.error)) {
-            showToast(event.error!!.message)
+            showToast(event.error.message)
         }
         // The menu is rebuilt on both success and failure so the listener above re-reads
         // wasLastSyncSuccessful.

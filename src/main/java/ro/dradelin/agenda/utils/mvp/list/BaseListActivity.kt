@@ -9,6 +9,7 @@ import java.io.Serializable
 import ro.garlanix.declarativeadapterkt.BaseDeclarativeAdapter
 import ro.dradelin.agenda.R
 import ro.dradelin.agenda.utils.mvp.BaseActivity
+import ro.dradelin.agenda.utils.mvp.INTENT_KEY_INITIAL_FILTER
 
 abstract class BaseListActivity<MODEL, PRESENTER : ListPresenter<*, *, MODEL>,
         ADAPTER : BaseDeclarativeAdapter<MODEL>> :
@@ -32,8 +33,8 @@ abstract class BaseListActivity<MODEL, PRESENTER : ListPresenter<*, *, MODEL>,
 
         // The intent filter must reach the presenter before loadData runs. Only the presenter's
         // class is checked here, because the FILTER type argument is erased.
-        presenter?.let { it as? ListPresenter<*, Serializable, *> }?.let { listPresenter ->
-            (IntentCompat.getSerializable(intent, "INITIAL_FILTER", Serializable::class.java))?.let {
+        presenter.let { it as? ListPresenter<*, Serializable, *> }?.let { listPresenter ->
+            (IntentCompat.getSerializable(intent, INTENT_KEY_INITIAL_FILTER, Serializable::class.java))?.let {
                 listPresenter.setInitialFilter(it)
             }
         }

@@ -13,6 +13,7 @@ import java.io.Serializable
 import ro.garlanix.declarativeadapterkt.BaseDeclarativeAdapter
 import ro.dradelin.agenda.R
 import ro.dradelin.agenda.utils.mvp.BaseFragment
+import ro.dradelin.agenda.utils.mvp.INTENT_KEY_INITIAL_FILTER
 
 abstract class BaseListFragment<MODEL, PRESENTER : ListPresenter<*, *, MODEL>,
         ADAPTER : BaseDeclarativeAdapter<MODEL>> :
@@ -40,8 +41,8 @@ abstract class BaseListFragment<MODEL, PRESENTER : ListPresenter<*, *, MODEL>,
 
         // There are two filter sources: the host activity's intent, then the fragment arguments.
         // Arguments are applied last, so they win.
-        presenter?.let { it as? ListPresenter<*, Serializable, *> }?.let { listPresenter ->
-            IntentCompat.getSerializable((context as? Activity)?.intent, "INITIAL_FILTER", Serializable::class.java)
+        presenter.let { it as? ListPresenter<*, Serializable, *> }?.let { listPresenter ->
+            IntentCompat.getSerializable((context as? Activity)?.intent, INTENT_KEY_INITIAL_FILTER, Serializable::class.java)
                 ?.let {
                     // A ClassCastException from the intent filter is swallowed, and the presenter
                     // keeps its current filter.
@@ -50,7 +51,7 @@ abstract class BaseListFragment<MODEL, PRESENTER : ListPresenter<*, *, MODEL>,
                     } catch (cce: ClassCastException) {
                     }
                 }
-            (BundleCompat.getSerializable(arguments, "INITIAL_FILTER", Serializable::class.java))
+            (BundleCompat.getSerializable(arguments, INTENT_KEY_INITIAL_FILTER, Serializable::class.java))
                 ?.let {
                     listPresenter.setInitialFilter(it)
                 }

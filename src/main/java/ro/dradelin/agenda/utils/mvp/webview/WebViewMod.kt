@@ -87,6 +87,6 @@ open class WebViewMod : WebView {
 
 		val baseUrl = "http://www.$uniqueId.com/$uniqueId/"
 
-		return super.loadDataWithBaseURL(baseUrl, htmlCode, mimeType, encoding, null)
+		super.loadDataWithBaseURL(baseUrl, htmlCode, mimeType, encoding, null)
 	}
 }
