@@ -24,16 +24,15 @@ data class EmployeeFilter(
             fun LocalDate.isOnTheSameDayAndMonthAs(other: LocalDate) =
                 dayOfMonth == other.dayOfMonth && monthValue == other.monthValue
 
-            // Each word is taken without the character after it, so "Ion Pop" and "Ion-Pop," both
-            // give the words "ion" and "pop".
-            val searchWordRegex = "([A-Za-z0-9]+)(.?)".toRegex()
+            // A word is a run of letters and digits, so "Ion Pop" and "Ion-Pop," both give the
+            // words "ion" and "pop".
+            val searchWordRegex = "[A-Za-z0-9]+".toRegex()
 
             if (search != null) {
                 // Each search word becomes its own predicate, checked against the digits-only
                 // phone numbers and the lowercased names.
                 searchWordRegex.findAll(search)
-                    .mapNotNull { it.groupValues.getOrNull(1) }
-                    .map { it.trim().lowercase() }
+                    .map { it.value.lowercase() }
                     .forEachYield { searchWord ->
                         { employee: Employee ->
                             sanitizedPhoneNumber(employee.phoneNumber).contains(searchWord) ||

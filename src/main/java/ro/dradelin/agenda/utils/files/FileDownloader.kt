@@ -112,9 +112,10 @@ object FileDownloader {
                     while (true) {
                         val len = it.read(buffer)
 
-                        if (len != -1) output.write(buffer, 0, len)
-
-                        if (len != -1) downloaded += len
+                        if (len != -1) {
+                            output.write(buffer, 0, len)
+                            downloaded += len
+                        }
                         context?.runOnUiThread {
                             progressDialog?.setProgress(downloaded)
                         }
