@@ -18,8 +18,8 @@ class MobilePhoneNumberView : CustomView {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
     /**
-     * Reads the title from the phoneNumberType attribute. A missing value gives an empty title. binding is
-     * used here, so it must already be set when the CustomView constructor returns.
+     * Reads the title from the phoneNumberType attribute. A missing value gives an empty title.
+     * binding is used here, so it must already be set when the CustomView constructor returns.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         context.obtainStyledAttributes(
