@@ -303,9 +303,10 @@ public class AppHostSession {
             returnFromOtherApp();
             return;
         }
+        PopupWindow popup = showingPopup();
         Dialog dialog = showingDialog();
-        if (showingPopup() != null) {
-            showingPopup().dismiss();
+        if (popup != null) {
+            popup.dismiss();
         } else if (dialog != null) {
             dialog.onBackPressed();
         } else {
